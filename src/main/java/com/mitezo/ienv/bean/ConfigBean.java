@@ -26,7 +26,7 @@ public class ConfigBean  implements Serializable{
 	/**
 	 * Null until assigned.
 	 */
-	public ReportBean mReportBean;// 报告相关参数
+	public transient ReportBean mReportBean;// 报告相关参数
 
 
 	/**

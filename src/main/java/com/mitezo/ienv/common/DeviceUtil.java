@@ -1,0 +1,21 @@
+package com.mitezo.ienv.common;
+
+import android.content.Context;
+import android.os.Build;
+
+public class DeviceUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int px2dip(Context context, float pxValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+}
