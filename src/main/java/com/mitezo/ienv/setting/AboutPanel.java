@@ -114,6 +114,7 @@ public class AboutPanel extends BaseWidget{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getmContext(), com.mitezo.ienv.setting.HelpActy.class);
+                getmContext().startActivity(intent);
             }
         });
     }

@@ -108,7 +108,7 @@ public class SettPanel_Humidity extends BaseSettPanel {
                 curSelectBean.name = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.humUnitName;
                 // The humidity unit list is offered for this row.
                 btnSelectBuilder.setList(UnitPicker.getHumidityUnits(), curSelectBean);
-                btnSelectBuilder.build();
+                btnSelectBuilder.build().show(mFragmentManager, "item_Measure_unit_1");
             }
         });
 

@@ -107,7 +107,7 @@ public class SettPanel_Sound extends BaseSettPanel {
                 // Unit 1 is chosen from getSoundUnits; unit 2 uses its own list from
                 // getSoundUnits_fast.
                 builder.setList(UnitPicker.getSoundUnits(),selectBean);
-                builder.build();
+                builder.build().show(mFragmentManager, "item_Measure_unit_1");
             }
         });
         /**

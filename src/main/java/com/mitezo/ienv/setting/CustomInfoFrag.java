@@ -1,0 +1,99 @@
+package com.mitezo.ienv.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.mitezo.ienv.R;
+import com.mitezo.ienv.bean.ConfigBean;
+
+/**
+ * Full-screen dialog pinned to the top of the window that hosts a CustomInfoPanel. Save hands the new CustomerInfo to the caller's listener.
+ */
+public class CustomInfoFrag extends DialogFragment {
+    private CustomInfoPanel.OnChangeListioner mCheckListioner;
+
+    public CustomInfoFrag() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity activity = getActivity();
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
+        window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        window.setGravity(Gravity.TOP);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.AppTheme_NoActionBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+
+        dialog.setContentView(initView());
+        return dialog;
+    }
+
+    private View initView() {
+        CustomInfoPanel panel = new CustomInfoPanel(getContext());
+        // Back only closes the dialog.
+        panel.getmComTitleBar().getBtn_back().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        // The pick is forwarded only when a listener was given.
+        panel.setmOnChangeListioner(new CustomInfoPanel.OnChangeListioner() {
+            @Override
+            public void onSave(ConfigBean.CustomerInfo customerInfo) {
+                if (mCheckListioner != null) {
+                    mCheckListioner.onSave(customerInfo);
+                }
+            }
+        });
+        return panel.getRoot();
+    }
+
+    private static CustomInfoFrag newIntance(CustomInfoPanel.OnChangeListioner listioner) {
+        CustomInfoFrag frag = new CustomInfoFrag();
+        frag.mCheckListioner = listioner;
+        return frag;
+    }
+
+    public static class Builder {
+
+        private CustomInfoPanel.OnChangeListioner mCheckListioner;
+
+        public Builder() {
+        }
+
+        public void setmCheckListioner(CustomInfoPanel.OnChangeListioner listioner) {
+            this.mCheckListioner = listioner;
+        }
+
+        /**
+         * Each call returns a new fragment.
+         */
+        public CustomInfoFrag build() {
+            return newIntance(mCheckListioner);
+        }
+    }
+}
