@@ -64,7 +64,7 @@ public class ReportBean implements Serializable {
         public String name_it;
         public String phone_it;
 
-        public Drawable drawable;// 签名图片
+        public transient Drawable drawable;// 签名图片
         public String sign; // 签名图片路径
         public String day; // 签名时的日期
 
@@ -117,6 +117,6 @@ public class ReportBean implements Serializable {
         public String minValue_warm_2 ;
 
         // 曲线图
-        public Drawable drawable;// 曲线图片
+        public transient Drawable drawable;// 曲线图片
     }
 }

@@ -169,6 +169,7 @@ public class FileListActy extends BaseActivity {
     private void initBottom(){
         mBottomBar_Folder = new BottomBar_Folder(this);
         bottom.addView(mBottomBar_Folder.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        bottom.setVisibility(View.GONE);
 
         /**
          * 删除

@@ -103,7 +103,7 @@ public class LangUtil_Record extends LangUtil_Base {
 
     /**
      * Keys take consecutive WK_base values in declaration order, and this class moves the shared
-     * counter forward by 29. Adding a key here shifts the numbers of every key declared after it,
+     * counter forward by 30. Adding a key here shifts the numbers of every key declared after it,
      * including keys of classes initialized later.
      */
     public static int WK_Tag_Max = WK_base++;
@@ -126,7 +126,7 @@ public class LangUtil_Record extends LangUtil_Base {
     public static int WK_btn_Exp_Excel = WK_base++;
     public static int WK_btn_Exp_ExcelPdf = WK_base++;
     public static int WK_sentDialog_title = WK_base++;
-    public static int WK_sentDialog_submit, WK_sentDialog_cancel = WK_base++;
+    public static int WK_sentDialog_submit = WK_base++, WK_sentDialog_cancel = WK_base++;
 
     public static int WK_btn_List = WK_base++;
     public static int WK_btn_Graph = WK_base++;
