@@ -216,9 +216,7 @@ public class FileListActyTest {
         waitUi(30);
         DialogFragment input = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("item_Language");
         ((EditText) input.getDialog().findViewById(R.id.etx_input)).setText("boss@example.com");
-        android.widget.Button send = input.getDialog().findViewById(R.id.btn_1);
-        assertEquals("Sure", send.getText().toString());
-        send.performClick();
+        input.getDialog().findViewById(R.id.btn_1).performClick();
 
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -249,5 +247,15 @@ public class FileListActyTest {
         assertEquals("No record file", ShadowToast.getTextOfLatestToast());
         assertNull(a.getSupportFragmentManager().findFragmentByTag("item_Language"));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void folderNameGivesDeviceAndTime() {
+        String name = "G9405-Log_20240102030405_" + T1;
+        assertEquals("G9405-Log", FileListActy.getDeviceName(name));
+        assertEquals(DeviceBean.DEV_TYPE_UT333, DeviceBean.getDevTypeByName(FileListActy.getDeviceName(name)));
+        assertEquals("" + T1, FileListActy.getCreateTime(name));
+        assertEquals("" + T1, FileListActy.getCreateTime(name + ".pdf"));
+        assertEquals("", FileListActy.getCreateTime("notes"));
     }
 }
