@@ -132,7 +132,7 @@ public class FileListActyTest {
         ActivityController<RecordBrowserActy> c = Robolectric.buildActivity(RecordBrowserActy.class, intent).setup();
         started.add(c);
         RecordBrowserActy b = c.get();
-        waitUi(100);
+        RecordFiles.waitForStats(b);
 
         ListView table = all(b.findViewById(R.id.lay_container), ListView.class).get(0);
         assertEquals(3, table.getAdapter().getCount());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -81,13 +82,14 @@ public class RecordBrowserActyTest {
                 .putExtra("FileObj", f).putExtra("DeviceType", type);
         ActivityController<RecordBrowserActy> c = Robolectric.buildActivity(RecordBrowserActy.class, it).setup();
         started.add(c);
-        waitUi(100);
+        RecordFiles.waitForStats(c.get());
         return c.get();
     }
 
     private static Sheet export(RecordBrowserActy b, File dir) throws Exception {
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
         b.findViewById(R.id.btn_export).performClick();
-        waitUi(400);
+        RecordFiles.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return Workbook.getWorkbook(new File(dir, dir.getName() + ".xls")).getSheet(0);
     }
 
@@ -141,7 +143,7 @@ public class RecordBrowserActyTest {
         MyApp.getInstance().getmConfigBean().mCompanyInfo.name = "Maker Ltd";
         RecordBrowserActy b = open(RecordFiles.write(DeviceBean.DEV_TYPE_UT363, T1, "", 1.5, 2.5), DeviceBean.DEV_TYPE_UT363);
         b.findViewById(R.id.btn_view).performClick();
-        waitUi(100);
+        RecordFiles.waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
 
         Intent it = shadowOf(b).getNextStartedActivity();
         assertEquals(PdfRePortActy.class.getName(), it.getComponent().getClassName());

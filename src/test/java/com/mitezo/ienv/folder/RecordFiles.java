@@ -3,6 +3,7 @@ package com.mitezo.ienv.folder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mitezo.ienv.R;
 import com.mitezo.ienv.bean.DeviceBean;
 import com.mitezo.ienv.bean.RecordBean;
 import com.mitezo.ienv.bean.ReportBean;
@@ -22,6 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Writes record folders as RecordPanel's Save does; finds views; lets the app's threads and posts run. */
 class RecordFiles {
@@ -70,6 +73,18 @@ class RecordFiles {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** Runs the main looper until done holds, for at most about three seconds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            waitUi(10);
+        }
+    }
+
+    /** Waits until the browser's Max, computed on a thread, is shown. */
+    static void waitForStats(Activity browser) throws InterruptedException {
+        waitFor(() -> ((TextView) browser.findViewById(R.id.btn_1)).length() > 0);
     }
 
     static <T extends View> List<T> all(View root, Class<T> type) {
