@@ -45,8 +45,8 @@ public class MainActivity extends BaseActivity {
     /**
      * The polling thread reads both flags. Clearing isAppRuning is the only way its loop ends.
      */
-    boolean isAppRuning = true;
-    boolean isConnected = false;
+    volatile boolean isAppRuning = true;
+    volatile boolean isConnected = false;
     /**
      * -1 means no device. The value is set from the device name on connect and reset on
      * disconnect.

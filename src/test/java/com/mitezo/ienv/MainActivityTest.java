@@ -21,6 +21,7 @@ import com.mitezo.ienv.bean.BaseMsg.Unit;
 import com.mitezo.ienv.bean.ConfigBean;
 import com.mitezo.ienv.bean.FileObj;
 import com.mitezo.ienv.common.BluetoothClient;
+import com.mitezo.ienv.common.ByteUtil;
 import com.mitezo.ienv.common.FileUtil;
 import com.mitezo.ienv.common.SoundPoolUtil;
 import com.mitezo.ienv.folder.FileListActy;
@@ -124,6 +125,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void scanListShowsTheTemperatureAHumidityMeterAdvertises() throws Exception {
+        new StandInMeter("UT333BT", "00:11:22:33:44:01");
+        app = RunApp.start();
+        runFor(1500);
+        // a scan record: 9 bytes ahead of a live frame of 21.00 C (function 0x30)
+        byte[] record = ByteUtil.hexStringToBytes("000000000000000000AABB1001302032312E303000000030300000000000");
+        app.get().callback.onDataRead("G9405-Log", "00:11:22:33:44:01", record, true);
+        runFor(100);
+
+        assertEquals("21.00℃", ((TextView) list().getChildAt(0).findViewById(R.id.txt_value)).getText().toString());
+    }
+
+    @Test
+    public void aSecondTapWhileConnectingKeepsOnlyThatMeterConnected() throws Exception {
+        StandInMeter first = new StandInMeter("UT363BT", "00:11:22:33:44:01");
+        new StandInMeter("UT353BT", "00:11:22:33:44:02").setReading(60);
+        app = RunApp.start();
+        runFor(1500);
+        list().getChildAt(0).performClick();
+        list().getChildAt(1).performClick();
+        runFor(1500);
+        first.setInRange(false); // the first meter's link drops late
+        runFor(1500);
+
+        assertEquals("G9406-Log", text(R.id.txt_name));
+        assertEquals("60.00", text(R.id.txt_value));
+        assertEquals("00:11:22:33:44:02", BluetoothClient.getInstance().getCurrMac());
+    }
+
+    @Test
     public void tapOnAMeterConnectsAndShowsTheRealTimePanel() throws Exception {
         connected("UT383BT", 0, 0);
 
@@ -141,7 +172,7 @@ public class MainActivityTest {
 
         assertEquals("12.50", text(R.id.txt_value));
         assertEquals("m/s", text(R.id.txt_unit));
-        assertEquals("7 Level", text(R.id.txt_desc));
+        assertEquals("6 Level", text(R.id.txt_desc));
         assertEquals("23.40", text(R.id.txt_value_2));
         assertEquals("℃", text(R.id.txt_unit_2));
         assertEquals(R.drawable.ic_battery_4, resId(view(R.id.img_battery)));

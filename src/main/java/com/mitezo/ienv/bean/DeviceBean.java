@@ -58,19 +58,19 @@ public class DeviceBean {
     public static int getDevTypeByName(String deviceName){
 
         int type = -1;
-        // Tests whether a known model name contains deviceName, e.g. "UT363BT" itself or a part of
-        // it. Models are tried in order and -1 means no match. A null name throws
+        // Tests whether deviceName contains a known model name, e.g. "UT363BT" itself or with
+        // characters after it. Models are tried in order and -1 means no match. A null name throws
         // NullPointerException.
-        if(DEV_TYPE_UT363_name.contains(deviceName) || DEV_TYPE_UT363_name_2.contains(deviceName)){
+        if(deviceName.contains(DEV_TYPE_UT363_name) || deviceName.contains(DEV_TYPE_UT363_name_2)){
             type = DEV_TYPE_UT363;
         }
-        else if(DEV_TYPE_UT353_name.contains(deviceName) || DEV_TYPE_UT353_name_2.contains(deviceName)){
+        else if(deviceName.contains(DEV_TYPE_UT353_name) || deviceName.contains(DEV_TYPE_UT353_name_2)){
             type = DEV_TYPE_UT353;
         }
-        else if(DEV_TYPE_UT333_name.contains(deviceName) || DEV_TYPE_UT333_name_2.contains(deviceName)){
+        else if(deviceName.contains(DEV_TYPE_UT333_name) || deviceName.contains(DEV_TYPE_UT333_name_2)){
             type = DEV_TYPE_UT333;
         }
-        else if(DEV_TYPE_UT383_name.contains(deviceName) || DEV_TYPE_UT383_name_2.contains(deviceName)){
+        else if(deviceName.contains(DEV_TYPE_UT383_name) || deviceName.contains(DEV_TYPE_UT383_name_2)){
             type = DEV_TYPE_UT383;
         }
         return type;

@@ -25,7 +25,7 @@ public class FileObj  implements Serializable {
 	public static int TYPE_UNDEFINE  = 0;// 未定义
 	public static int TYPE_IMG  = 1;// 图片
 	public static int TYPE_VIDE = 2;// 视频
-	public static int TYPE_TXT = 0;// 文档
+	public static int TYPE_TXT = 3;// 文档
 
 	public boolean isCheck; // 编辑模式下，是否选中
 

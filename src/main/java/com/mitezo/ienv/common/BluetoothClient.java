@@ -144,9 +144,8 @@ public class BluetoothClient {
         if (mBluetoothDevice == null) return;
 
         // autoConnect is true, so the system keeps trying to connect whenever the device becomes
-        // reachable. mBluetoothGatt is not taken from this call; it is set only in
-        // onServicesDiscovered.
-        mBluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
+        // reachable. The gatt is kept at once so that a new connect or a disconnect can drop it.
+        mBluetoothGatt = mBluetoothDevice.connectGatt(mContext, true, mBluetoothGattCallback);
     }
 
 
@@ -320,10 +319,11 @@ public class BluetoothClient {
         // setCharacteristicNotification only enables delivery on this side; the descriptor write
         // asks the remote device to send notifications.
         if (gatt.setCharacteristicNotification(chart, enabled)) { //设置本地属性
-            //对每个描述符写入通知使能值
+            //对CCCD描述符(0x2902)写入通知使能值
             List<BluetoothGattDescriptor> descriptorList = chart.getDescriptors();
             if (descriptorList != null && descriptorList.size() > 0) {
                 for (BluetoothGattDescriptor descriptor : descriptorList) {
+                    if (!descriptor.getUuid().toString().startsWith("00002902")) continue;
                     Log.e("GattDescriptor", " ：" + descriptor.getUuid());
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     gatt.writeDescriptor(descriptor); //设置服务端属性
@@ -345,12 +345,15 @@ public class BluetoothClient {
             }
 
             // Any failed status is treated as a disconnect, whatever newState says, and the gatt
-            // is closed.
+            // is closed. A gatt that a newer connection replaced is only closed.
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 String error = "Cannot connect device with error status: " + status;
                 gatt.close();
                 Log.e(TAG, error);
+                if (gatt != mBluetoothGatt) return;
                 disConnectDevice(); //断开连接，
+                mBluetoothGatt = null;
+                alertLevel = null;
                 if (mMyBluetoothCallback != null) {
                     mMyBluetoothCallback.onDisConnected();
                 }
@@ -371,7 +374,10 @@ public class BluetoothClient {
             } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                 Log.d(TAG, "STATE_DISCONNECTED");
                 gatt.close();
+                if (gatt != mBluetoothGatt) return;
                 disConnectDevice();
+                mBluetoothGatt = null;
+                alertLevel = null;
 
                 if (mMyBluetoothCallback != null) {
                     mMyBluetoothCallback.onDisConnected();
@@ -390,7 +396,7 @@ public class BluetoothClient {
                 return; //版本不支持 4.3
             }
 
-            // Send and disconnect only work after this assignment.
+            // Send only works after this assignment.
             mBluetoothGatt = gatt;
             List<BluetoothGattService> gattServices = mBluetoothGatt.getServices();
             // 针对每一个BluetoothGattService对象，进行循环

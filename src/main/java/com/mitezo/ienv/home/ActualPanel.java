@@ -515,10 +515,10 @@ public class ActualPanel extends BaseWidget {
         } else if (dValue < 11) {
             swinLevel = 5;
             levelName = swinLevel + level;
-        } else if (dValue < 11) {
+        } else if (dValue < 13) {
             swinLevel = 6;
             levelName = swinLevel + level;
-        } else if (dValue < 13) {
+        } else if (dValue < 15) {
             swinLevel = 7;
             levelName = swinLevel + level;
         } else if (dValue < 17) {

@@ -354,7 +354,8 @@ public class DeviceScanPanel extends BaseWidget {
                         value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 50, unit) + "";
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     } else if (function_code == 0x30) {
-                        BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 48, unit);
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 48, unit) + "";
+                        value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -710,8 +710,8 @@ public class RecordPanel extends BaseWidget {
         if (mFile.exists()) {
             mFile.delete();
         }
-        try {
-            mDocument.writeTo(new FileOutputStream(mFile));
+        try (FileOutputStream out = new FileOutputStream(mFile)) {
+            mDocument.writeTo(out);
             ToastUtil.showShortMsg(getmContext(), "success!");
         } catch (IOException e) {
             e.printStackTrace();
@@ -1033,8 +1033,8 @@ public class RecordPanel extends BaseWidget {
 
                         //根据记录数集合,算极值.刷新界面.
                         if (deviceType == DeviceBean.DEV_TYPE_UT363) {
-                            // The current value shown is the tail element of the loaded list.
-                            RecordBean mRecordBean = RecordPanel.this.list.get(RecordPanel.this.list.size() - 1);
+                            // The current value shown is the head element of the loaded list, its newest sample.
+                            RecordBean mRecordBean = RecordPanel.this.list.get(0);
                             String wind = BaseMsg.Unit.getValueByKey(52);
                             String hot = BaseMsg.Unit.getValueByKey(48);
                             txt_value_current.setText("" + mRecordBean.value_1 + wind);
@@ -1046,7 +1046,7 @@ public class RecordPanel extends BaseWidget {
                             btn_value_22.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_z) + hot);
                             btn_value_23.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_z) + hot);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {
-                            RecordBean mRecordBean = RecordPanel.this.list.get(RecordPanel.this.list.size() - 1);
+                            RecordBean mRecordBean = RecordPanel.this.list.get(0);
                             String wind = BaseMsg.Unit.getValueByKey(50);
                             String hot = BaseMsg.Unit.getValueByKey(48);
                             txt_value_current.setText("" + mRecordBean.value_1 + wind);
@@ -1058,14 +1058,14 @@ public class RecordPanel extends BaseWidget {
                             btn_value_22.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_z) + hot);
                             btn_value_23.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_z) + hot);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT353) {
-                            RecordBean mRecordBean = RecordPanel.this.list.get(RecordPanel.this.list.size() - 1);
+                            RecordBean mRecordBean = RecordPanel.this.list.get(0);
                             String sound = BaseMsg.Unit.getValueByKey(61);
                             txt_value_current.setText("" + mRecordBean.value_1 + sound);
                             btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + sound);
                             btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_y) + sound);
                             btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_y) + sound);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
-                            RecordBean mRecordBean = RecordPanel.this.list.get(RecordPanel.this.list.size() - 1);
+                            RecordBean mRecordBean = RecordPanel.this.list.get(0);
                             String light = BaseMsg.Unit.getValueByKey(59);
                             txt_value_current.setText("" + mRecordBean.value_1 + light);
                             btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + light);

@@ -29,6 +29,8 @@ public class DeviceBeanTest {
             assertEquals(names[type - 1][1], DeviceBean.getDevNameByType_display(type));
         }
         assertEquals(-1, DeviceBean.getDevTypeByName("HC-05"));
+        assertEquals(4, DeviceBean.getDevTypeByName("UT383BT-01"));
+        assertEquals(-1, DeviceBean.getDevTypeByName("UT36"));
         assertEquals("", DeviceBean.getDevNameByType_display(-1));
     }
 }
