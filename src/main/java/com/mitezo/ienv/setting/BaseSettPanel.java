@@ -98,9 +98,9 @@ public class BaseSettPanel extends BaseWidget {
         item_Measure_head.setTxt_title("Measure");
         item_Measure_unit_1.setTxt_title("单位-1");
         item_Measure_unit_2.setTxt_title("单位-2");
-        item_Measure_min_1.setTxt_title("预警最小值-2");
+        item_Measure_min_1.setTxt_title("预警最小值-1");
         item_Measure_max_1.setTxt_title("预警最大值-1");
-        item_Measure_max_2.setTxt_title("预警最大值-1");
+        item_Measure_max_2.setTxt_title("预警最大值-2");
         item_Measure_min_2.setTxt_title("预警最小值-2");
 
         item_Record_head.setTxt_title(LangUtil_Setting.getInstance().getWordStrByType(MyApp.getInstance().getmConfigBean().mLangBean.id, LangUtil_Setting.WK_Record_head));

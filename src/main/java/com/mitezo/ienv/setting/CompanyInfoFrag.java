@@ -29,6 +29,11 @@ public class CompanyInfoFrag extends DialogFragment {
         super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // A fragment the framework recreates has no listener, so it closes at once.
+        if (mCheckListioner == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

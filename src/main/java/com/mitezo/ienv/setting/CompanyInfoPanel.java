@@ -122,8 +122,9 @@ public class CompanyInfoPanel extends BaseWidget {
         item_desc.setTxt_value(MyApp.getInstance().getmConfigBean().mCompanyInfo.desc);
         item_desc.showInut(true);
         item_desc.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        // This local shadows the field. The rows above keep the 40 dp params, and only the button
-        // row gets 60 dp.
+        mComLayout_scroll.getContent().addView(item_desc.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dip2px(getmContext(), 120.0F));
+        // This local shadows the field. The rows above keep the 40 dp params (the note row its own
+        // 120 dp), and only the button row gets 60 dp.
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -32,6 +32,11 @@ public class InputDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Activity activity = getActivity();
+        // A fragment the framework recreates has no listener, so it closes at once.
+        if (mCheckListioner == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

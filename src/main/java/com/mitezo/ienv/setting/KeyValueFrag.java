@@ -36,6 +36,11 @@ public class KeyValueFrag extends DialogFragment {
         // Sets the mode on the host activity's window, not the dialog's, and nothing here resets
         // it when the dialog is dismissed.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // A fragment the framework recreates has no list or listener, so it closes at once.
+        if (list == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

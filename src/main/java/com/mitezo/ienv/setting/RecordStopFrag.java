@@ -30,6 +30,11 @@ public class RecordStopFrag extends DialogFragment {
         Activity activity = getActivity();
         // Applies to the host activity's window and stays in place after this dialog is dismissed.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // A fragment the framework recreates has no listener, so it closes at once.
+        if (mOnChangeListioner == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

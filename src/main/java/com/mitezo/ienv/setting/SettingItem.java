@@ -38,12 +38,13 @@ public class SettingItem extends BaseWidget {
     }
 
     /**
-     * Only a type exactly equal to TYPE_TEXT_FLAG_MULTI_LINE turns on top-aligned, wrapping input.
-     * A type that combines it with other flags leaves the field as set by setInputType alone.
+     * Only a type exactly equal to TYPE_TEXT_FLAG_MULTI_LINE turns on top-aligned, wrapping text
+     * input. A type that combines it with other flags leaves the field as set by setInputType alone.
      */
     public void setInputType(int  type) {
         etx_value.setInputType(type);
         if(type == EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE){
+            etx_value.setInputType(EditorInfo.TYPE_CLASS_TEXT | type);
             etx_value.setGravity(Gravity.TOP);
             etx_value.setSingleLine(false);
             etx_value.setHorizontallyScrolling(false);

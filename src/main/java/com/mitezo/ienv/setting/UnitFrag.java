@@ -25,6 +25,11 @@ public class UnitFrag extends DialogFragment {
         // This applies to the host activity's window, not the dialog's, and keeps the keyboard
         // hidden while the picker is open.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);//设置输入法显示模式
+        // A fragment the framework recreates has no list or listener, so it closes at once.
+        if (list == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -75,7 +80,7 @@ public class UnitFrag extends DialogFragment {
 
     /**
      * Values are kept in fields, not in the arguments bundle. A fragment the framework recreates
-     * has a null list and listener, and the panel then leaves the picker without data.
+     * has a null list and listener, and closes itself in onCreate.
      */
     private static UnitFrag newIntance(UnitPicker.OnSelectedListener listioner, List<UnitPicker.SelectBean> list, UnitPicker.SelectBean defaultBean) {
         UnitFrag unitFrag = new UnitFrag();

@@ -28,8 +28,10 @@ import com.mitezo.ienv.MyApp;
 import com.mitezo.ienv.R;
 import com.mitezo.ienv.bean.DeviceBean;
 import com.mitezo.ienv.bean.FileObj;
+import com.mitezo.ienv.bean.Lang.LangBean;
 import com.mitezo.ienv.common.BitmapUtil;
 import com.mitezo.ienv.common.TimeUtil;
+import com.mitezo.ienv.common.language.LangUtil_Report;
 import com.mitezo.ienv.report.PdfRePortActy;
 import com.wildma.pictureselector.PictureSelectActivity;
 
@@ -189,6 +191,12 @@ public class RecordBrowserActyTest {
 
         b.findViewById(R.id.btn_photo_delete).performClick();
         assertNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void chineseReportLabelsTheCompanyPhoneAsAPhone() {
+        assertEquals("电话号码:", LangUtil_Report.getInstance().getWordStrByType(LangBean.LType_CN_Simp,
+                LangUtil_Report.WK_labCompany_phoneNum));
     }
 
     @Test

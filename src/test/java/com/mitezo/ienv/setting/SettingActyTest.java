@@ -18,6 +18,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,19 @@ public class SettingActyTest {
     }
 
     @Test
+    public void openPickersCloseWhenTheScreenIsRecreated() {
+        MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_speed = true;
+        SettingActy acty = start(1);
+        click(row(content(acty), "Wind Speed Unit"));
+        click(row(content(acty), "Wind Max Alarm"));
+        ActivityController<? extends Activity> c = started.get(0);
+        c.recreate();
+        idle();
+
+        assertTrue(((SettingActy) c.get()).getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void alarmSwitchSavesTheFlagAndShowsTheLimitRows() {
         SettingActy acty = start(1);
         View max = row(content(acty), "Wind Max Alarm");
@@ -197,8 +211,9 @@ public class SettingActyTest {
     public void customerFormSaveStoresANewCustomerInfo() {
         SettingActy acty = start(-1);
         click(row(content(acty), "Customer"));
-        fillAndSave("Ann", "123", "Main St", "a@b.c", "note");
+        EditText note = fillAndSave("Ann", "123", "Main St", "a@b.c", "note").get(4);
 
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, note.getInputType());
         ConfigBean.CustomerInfo c = saved().mCustomerInfo;
         assertEquals("Ann", c.name);
         assertEquals("123", c.phoneNum);
@@ -211,7 +226,7 @@ public class SettingActyTest {
     public void companyFormSaveStoresANewCompanyInfo() {
         SettingActy acty = start(-1);
         click(row(content(acty), "Company"));
-        fillAndSave("ACME", "555", "Road 1", "x@acme", "acme.com", "Bob", "777");
+        fillAndSave("ACME", "555", "Road 1", "x@acme", "acme.com", "Bob", "777", "since 1990");
 
         ConfigBean.CompanyInfo c = saved().mCompanyInfo;
         assertEquals("ACME", c.name);
@@ -221,6 +236,7 @@ public class SettingActyTest {
         assertEquals("acme.com", c.addr_net);
         assertEquals("Bob", c.name_it);
         assertEquals("777", c.phoneNum_it);
+        assertEquals("since 1990", c.desc);
     }
 
     @Test
@@ -286,7 +302,7 @@ public class SettingActyTest {
         return gatt;
     }
 
-    private void fillAndSave(String... values) {
+    private List<EditText> fillAndSave(String... values) {
         View form = dialog();
         List<EditText> fields = new ArrayList<>();
         for (EditText e : find(form, EditText.class)) {
@@ -295,6 +311,7 @@ public class SettingActyTest {
         assertEquals(values.length, fields.size());
         for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
         click(form.findViewById(R.id.btn_1));
+        return fields;
     }
 
     /** A user's slow drag far up the wheel: it settles on the last item. */

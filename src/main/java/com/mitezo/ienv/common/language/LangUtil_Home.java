@@ -29,7 +29,8 @@ public class LangUtil_Home extends LangUtil_Base {
     @Override
     protected String getWordsByKey_Eng(int key) {
         // The device tips text contains a \n, so it shows as two lines in both languages.
-        return WKEY_bottom_real == key ? "Real time" :
+        return WK_Title == key ? "iEnv" :
+                WKEY_bottom_real == key ? "Real time" :
                 WKEY_bottom_record == key ? "Record" :
                         WKEY_dev_scan == key ? "Scan" :
                                 WKEY_dev_tips == key ? "Not connected to device:\n Select the device to connect." :
@@ -38,7 +39,8 @@ public class LangUtil_Home extends LangUtil_Base {
 
     @Override
     protected String getWordsByKey_CN_Simp(int key) {
-        return WKEY_bottom_real == key ? "实时" :
+        return WK_Title == key ? "iEnv" :
+                WKEY_bottom_real == key ? "实时" :
                 WKEY_bottom_record == key ? "记录" :
                         WKEY_dev_scan == key ? "扫描" :
                                 WKEY_dev_tips == key ? "未连接设备:\n 请选择设备进行连接." :

@@ -82,7 +82,7 @@ public class LangUtil_Report extends LangUtil_Base {
                                                                 WK_labCompany_head == key ? "公司信息" :
                                                                         WK_labCompany_name == key ? "公司名称:" :
                                                                                 WK_labCompany_address == key ? "公司地址:" :
-                                                                                        WK_labCompany_phoneNum == key ? "传真号码:" :
+                                                                                        WK_labCompany_phoneNum == key ? "电话号码:" :
                                                                                                 WK_labCompany_address_mail == key ? "邮件地址:" :
                                                                                                         WK_labCompany_address_net == key ? "公司网址:" :
                                                                                                                 WK_labCompany_itName == key ? "技术人员:" :
