@@ -188,8 +188,8 @@ public class FileListActy extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The adapter reuses one selection list and clears it on every
-                        // getSelectedList call. This reference is only valid until the next call.
-                        final List<FileObj> list = mFileListAdapter.getSelectedList();
+                        // getSelectedList call, so the thread works on a copy.
+                        final List<FileObj> list = new ArrayList<>(mFileListAdapter.getSelectedList());
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -199,7 +199,7 @@ public class FileListActy extends BaseActivity {
                                 }
                                 loadData();
                             }
-                        }).run();
+                        }).start();
                     }
                 });
                 dialog.setNegativeButton(deleteNo, new DialogInterface.OnClickListener() {
@@ -403,7 +403,7 @@ public class FileListActy extends BaseActivity {
                     }
                 });
             }
-        }).run();
+        }).start();
     }
 
     /**

@@ -122,8 +122,9 @@ public class RecordBrowserActy extends BaseActivity {
                 if (mPictureBean.isCut()) {
                     bitmap_local = BitmapFactory.decodeFile(mPictureBean.getPath());
                 } else {
-                    InputStream inStream = getContentResolver().openInputStream(mPictureBean.getUri());
-                    bitmap_local = BitmapFactory.decodeStream(inStream);
+                    try (InputStream inStream = getContentResolver().openInputStream(mPictureBean.getUri())) {
+                        bitmap_local = BitmapFactory.decodeStream(inStream);
+                    }
                 }
                 // Written next to the record as "<name>_comment.png", replacing any earlier photo
                 // of the same name.

@@ -58,9 +58,8 @@ public class PdfRePortActy extends BaseActivity {
         }
 
         mComLayout_UMD = new ComLayout_UMD(this);
-        // The bottom area is set to GONE before initView adds the export bar to it. While it stays
-        // GONE, the bar is neither laid out nor shown.
-        mComLayout_UMD.getBottom().setVisibility(View.GONE);
+        // The bottom area is shown; initView adds the export bar to it.
+        mComLayout_UMD.getBottom().setVisibility(View.VISIBLE);
         setContentView(mComLayout_UMD.getRoot());
         initView();
         // Must come after initView, which creates mReportPanel.
@@ -182,12 +181,12 @@ public class PdfRePortActy extends BaseActivity {
         if (mFile.exists()) {
             mFile.delete();
         }
-        try {
-            FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
+        try (FileOutputStream mFileOutputStream = new FileOutputStream(mFile)) {
             mPdfDocument.writeTo(mFileOutputStream);
             ToastUtil.showShortMsg(this, "success!");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShortMsg(this, "" + e.getMessage());
         }
         // Closing must come after writeTo. It runs whether or not the write succeeded.
         mPdfDocument.close();

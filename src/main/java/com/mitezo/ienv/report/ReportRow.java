@@ -56,7 +56,7 @@ public class ReportRow extends BaseWidget {
     }
 
     public void setTxt_value(int id,String text) {
-        list.get(id).setTxt_label(text);
+        list.get(id).setTxt_value(text);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.mitezo.ienv.common.ToastUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
     private Path mPath = new Path();
@@ -31,7 +32,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     private int offset_x;//左右留出部分，避免坐标轴文字被遮挡
     private int offset_y;//上下留出部分，避免坐标轴文字被遮挡
     private DrawPath curDrawPath;//当前的绘图路径
-    private boolean startDraw;//是否开始刷新
+    private volatile boolean startDraw;//是否开始刷新
     /**
      * The loops run n = 0..markSize, so each axis gets markSize + 1 ticks.
      */
@@ -60,7 +61,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     //由数据换算出的绘图路径
     private List<DrawPath> coordinatePath_Out = new ArrayList<>();
     //手绘保存的路径
-    private List<DrawPath> savePath = new ArrayList<>();
+    private List<DrawPath> savePath = new CopyOnWriteArrayList<>();
     //撤销的路径
     private List<DrawPath> savePath_redo = new ArrayList<>();
     private int penSize_default = 10;//当前要绘制的笔的大小
@@ -86,12 +87,12 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
      * 清空绘图
      */
     public void cleanData() {
-        coordinatePath_Out.clear();
-        coordinatePoints_Bottom.clear();
-        coordinatePoints_Left.clear();
-        coordinatePoints_Right.clear();
-        coordinatePoints_Warm_Max.clear();
-        coordinatePoints_Warm_Min.clear();
+        coordinatePath_Out = new ArrayList<>();
+        coordinatePoints_Bottom = new ArrayList<>();
+        coordinatePoints_Left = new ArrayList<>();
+        coordinatePoints_Right = new ArrayList<>();
+        coordinatePoints_Warm_Max = new ArrayList<>();
+        coordinatePoints_Warm_Min = new ArrayList<>();
     }
 
     /**
@@ -157,9 +158,9 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
 
         //取得压缩比例
         double unit_y_p = dottedBox_y / (max_y-min_y + ext_value_y_up+ ext_value_y_down);
-        // The divisor is the raw time span with no padding. When every point shares one value_x it
-        // is zero, and the double division gives a non-finite scale instead of throwing.
-        double unit_x_p = (double) dottedBox_x / (max_x-min_x + 0);
+        // The divisor is the raw time span with no padding, at least 1 ms, so a single sample or
+        // points sharing one value_x still get a finite scale.
+        double unit_x_p = (double) dottedBox_x / Math.max(max_x - min_x, 1);
         double unit_z_p = dottedBox_z / (max_z-min_z + ext_value_z_up+ ext_value_z_down);
         List<DrawPath> drawPath_out = new ArrayList<>();
         List<DrawPath.DrawPoint> coordinatePoints_Left = new ArrayList<>();
@@ -215,6 +216,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         //计算绘图路径
         for (DrawPath drawPath : pathList) {
             DrawPath dpath = new DrawPath();
+            dpath.penColor = Color.RED;
             drawPath_out.add(dpath);
             for (DrawPath.DrawPoint oPoint : drawPath.getList()) {
                 // Points are shifted so min_x lands on offset_x. The lowest y or z value sits
@@ -410,7 +412,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     private void drawOnePath(Canvas canvas, DrawPath drawPath) {
         Path path = new Path();
         //绘制y向曲线
-        Paint mPaint = newPen(Color.RED, penSize_default);
+        Paint mPaint = newPen(drawPath.penColor, penSize_default);
         for (int n = 0; n < drawPath.length(); n++) {
             DrawPath.DrawPoint oPoint = drawPath.getList().get(n);
             if (n == 0) {

@@ -30,6 +30,7 @@ import com.mitezo.ienv.bean.DeviceBean;
 import com.mitezo.ienv.bean.FileObj;
 import com.mitezo.ienv.bean.Lang.LangBean;
 import com.mitezo.ienv.common.BitmapUtil;
+import com.mitezo.ienv.common.FileUtil;
 import com.mitezo.ienv.common.TimeUtil;
 import com.mitezo.ienv.common.language.LangUtil_Report;
 import com.mitezo.ienv.report.PdfRePortActy;
@@ -157,6 +158,11 @@ public class RecordBrowserActyTest {
         assertNotNull(text(report, "2.5m/s"));
         assertNotNull(text(report, "Maker Ltd"));
         assertTrue(report.findViewById(R.id.lay_photo).getBackground() instanceof BitmapDrawable);
+
+        View exportPdf = text(report, "Exp PDF");
+        assertTrue(exportPdf.isShown());
+        exportPdf.performClick();
+        assertTrue(new File(FileUtil.projectDir, "table1.pdf").length() > 0);
     }
 
     @Test
