@@ -94,7 +94,7 @@ public class ActualPanel extends BaseWidget {
             @Override
             public void onClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] code = {63};
+                byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MAX};
                 msgSet.setPayload(code);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
@@ -107,16 +107,16 @@ public class ActualPanel extends BaseWidget {
                 // Button 2 is labelled Avg only for the UT363 (see showMode_wind), so its code
                 // differs from the other types.
                 if (deviceType == DeviceBean.DEV_TYPE_UT363) {
-                    byte[] code = {65};        // 风速  avg
+                    byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_AVG};        // 风速  avg
                     msgSet.setPayload(code);
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT353) {
-                    byte[] code = {64};        // 声音  min
+                    byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN};        // 声音  min
                     msgSet.setPayload(code);
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {
-                    byte[] code = {64};        // 湿度  min
+                    byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN};        // 湿度  min
                     msgSet.setPayload(code);
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
-                    byte[] code = {64};        // 光度  min
+                    byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_MIN};        // 光度  min
                     msgSet.setPayload(code);
                 }
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
@@ -127,7 +127,7 @@ public class ActualPanel extends BaseWidget {
             @Override
             public void onClick(View v) {
                 MsgSet msgSet = new MsgSet();
-                byte[] code = {66};
+                byte[] code = {BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_HOLD};
                 msgSet.setPayload(code);
                 BluetoothClient.getInstance().sentData(msgSet.getSentByte());
             }
@@ -212,7 +212,7 @@ public class ActualPanel extends BaseWidget {
             MsgLiveData dataBean = (MsgLiveData) msg;
             // The mask turns the signed byte into 0..255 so it can be compared with the function
             // codes below.
-            int func = (int) dataBean.bytes_Funtion[0] & 0xff;
+            int func = dataBean.bytes_Funtion[0] & 0xff;
             String dispNum = "" + ByteUtil.byteArrayToString(dataBean.bytes_Display);
             //单位
             int unit = dataBean.getUnit();
@@ -230,11 +230,11 @@ public class ActualPanel extends BaseWidget {
                 // Double.valueOf throws on a display string that is not a number. The catch then
                 // drops this message, including the button echo below it.
                 try {
-                    if (func == 55) {//风速
+                    if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_swin) {//风速
                         // The number shown is converted to the chosen unit, and the wind level
                         // text is derived from that converted value, so it depends on the unit
                         // selected.
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 52, unit);
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_wind_ms, unit);
                         // String.format uses the default locale, so 3.14159 shows as "3.14", or
                         // "3,14" in locales with a comma decimal separator.
                         txt_value.setText("" + String.format("%.2f", showV));
@@ -251,8 +251,8 @@ public class ActualPanel extends BaseWidget {
                                 SoundPoolUtil.getInstance().play(SoundPoolUtil.SID_WARM_MIN, 1);
                             }
                         }
-                    } else if (func == 48) {
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 48, unit);
+                    } else if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_temp_env) {
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_C, unit);
                         txt_value_2.setText("" + String.format("%.2f", showV));
                         txt_unit_2.setText(unitStr);
 
@@ -273,8 +273,8 @@ public class ActualPanel extends BaseWidget {
                 try {
                     // Messages with any other function code only update the battery icon and the
                     // button states.
-                    if (func == 59) {
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 61, unit);
+                    if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_sound) {
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_sound_dBA, unit);
                         txt_value.setText("" + String.format("%.2f", showV));
                         txt_unit.setText(unitStr);
 
@@ -293,8 +293,8 @@ public class ActualPanel extends BaseWidget {
                 }
             } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {//湿度
                 try {
-                    if (func == 52) {
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 50, unit);
+                    if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_humidity) {
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_humidity_RH, unit);
                         txt_value.setText("" + String.format("%.2f", showV));
                         txt_unit.setText(unitStr);
 
@@ -305,9 +305,9 @@ public class ActualPanel extends BaseWidget {
                                 SoundPoolUtil.getInstance().play(SoundPoolUtil.SID_WARM_MIN, 1);
                             }
                         }
-                    } else if (func == 48) {
+                    } else if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_temp_env) {
                         //单位转化
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 48, unit);
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_C, unit);
                         txt_value_2.setText("" + String.format("%.2f", showV));
                         txt_unit_2.setText(unitStr);
 
@@ -326,8 +326,8 @@ public class ActualPanel extends BaseWidget {
                 }
             } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {//光度
                 try {
-                    if (func == 58) {
-                        double showV = (double) BaseMsg.Unit.unitChange(Double.valueOf(dispNum), 59, unit);
+                    if (func == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_light) {
+                        double showV = BaseMsg.Unit.unitChange(Double.valueOf(dispNum), BaseMsg.Unit.key_light_LUX, unit);
                         txt_value.setText("" + String.format("%.2f", showV));
                         txt_unit.setText(unitStr);
                         if (isWarmMode_y){

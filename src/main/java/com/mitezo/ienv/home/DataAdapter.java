@@ -76,11 +76,11 @@ public class DataAdapter extends BaseAdapter {
      * Null is ignored and the previous list stays. The reference is stored as is, so later changes
      * to the caller's list show here, and the caller must notify the adapter to refresh.
      */
-    public void setDatas(List<RecordBean> liveBeanList) {
-        if (liveBeanList == null) {
+    public void setDatas(List<RecordBean> recordBeanList) {
+        if (recordBeanList == null) {
             return;
         }
-        this.list = liveBeanList;
+        this.list = recordBeanList;
     }
 
     public class ListItem extends BaseWidget {
@@ -112,12 +112,12 @@ public class DataAdapter extends BaseAdapter {
             return view;
         }
 
-        public void setmRecordBean(RecordBean liveBean) {
+        public void setmRecordBean(RecordBean recordBean) {
             // A null record leaves a recycled row showing whatever it was last bound to.
-            if (liveBean == null) {
+            if (recordBean == null) {
                 return;
             }
-            mRecordBean = liveBean;
+            mRecordBean = recordBean;
 
             String txt_date = TimeUtil.long2String(mRecordBean.time, "HH:mm:ss");
             double curValue_y = BaseMsg.Unit.unitChange(mRecordBean.value_1, mRecordBean.unit_1_raw, mRecordBean.unit_1);

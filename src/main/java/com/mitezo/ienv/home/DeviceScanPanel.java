@@ -68,28 +68,28 @@ public class DeviceScanPanel extends BaseWidget {
     /**
      * 添加一个UI条目
      *
-     * @param mBluetoothClient
+     * @param mBluetoothDevice
      */
-    public void addDevice(BluetoothDevice mBluetoothClient) {
+    public void addDevice(BluetoothDevice mBluetoothDevice) {
         // Duplicates are matched by MAC address. A known device only has its timestamp refreshed.
         // The copy-on-write list lets this loop run while cleanup removes entries. addDataView
         // changes views directly, so new devices must arrive on the UI thread.
-        boolean ret = false;
+        boolean found = false;
 
         //如果遍历有MAC地址相同的则更新时间戳，没有则创建UI条目
         for (BluetoothDevice bd : bluetoothDeviceArrayList) {
-            if (bd.getAddress().equals(mBluetoothClient.getAddress())) {
-                ret = true;
-                updateLiveTime(mBluetoothClient);
+            if (bd.getAddress().equals(mBluetoothDevice.getAddress())) {
+                found = true;
+                updateLiveTime(mBluetoothDevice);
                 break;
             }
         }
-        if (!ret) {
+        if (!found) {
             // Devices with a null name, or a name that fails the check, are never listed and are
             // rejected again on every callback.
-            if (mBluetoothClient.getName() != null && DeviceBean.checDeviceName(mBluetoothClient.getName())) {
-                bluetoothDeviceArrayList.add(mBluetoothClient);
-                addDataView(mBluetoothClient);
+            if (mBluetoothDevice.getName() != null && DeviceBean.checDeviceName(mBluetoothDevice.getName())) {
+                bluetoothDeviceArrayList.add(mBluetoothDevice);
+                addDataView(mBluetoothDevice);
             }
         }
 
@@ -122,7 +122,7 @@ public class DeviceScanPanel extends BaseWidget {
         itemViewMap.put(mBluetoothDevice.getAddress(), mDeviceItem);
 
         // The item is stamped at creation so the next cleanup does not drop it straight away.
-        mDeviceItem.lastAliveTieme = System.currentTimeMillis();
+        mDeviceItem.lastAliveTime = System.currentTimeMillis();
         int devType = DeviceBean.getDevTypeByName(mBluetoothDevice.getName());
         mDeviceItem.setTextValue(DeviceBean.getDevNameByType_display(devType), mBluetoothDevice.getAddress(), "");
 
@@ -153,12 +153,12 @@ public class DeviceScanPanel extends BaseWidget {
         }
     }
 
-    private void cleanDeadDevice(BluetoothDevice mBluetoothClient, int time) {
-        if (mBluetoothClient == null) {
+    private void cleanDeadDevice(BluetoothDevice mBluetoothDevice, int time) {
+        if (mBluetoothDevice == null) {
             return;
         }
 
-        DeviceItem item = getDeviceItem(mBluetoothClient.getAddress());
+        DeviceItem item = getDeviceItem(mBluetoothDevice.getAddress());
         // A device with no item has nothing to expire and is left in the list.
         if (item == null) {
             return;
@@ -172,13 +172,13 @@ public class DeviceScanPanel extends BaseWidget {
             MAX_ALIVETIME_EDELTA = time;
         }
 
-        if ((System.currentTimeMillis() - item.lastAliveTieme) > MAX_ALIVETIME_EDELTA * 1000L) {
-            removeDevice(mBluetoothClient, item);
+        if ((System.currentTimeMillis() - item.lastAliveTime) > MAX_ALIVETIME_EDELTA * 1000L) {
+            removeDevice(mBluetoothDevice, item);
         }
     }
 
     /**
-     * Clicking an item connects to its device. lastAliveTieme is written by scan updates and read
+     * Clicking an item connects to its device. lastAliveTime is written by scan updates and read
      * by cleanup.
      */
     public class DeviceItem extends BaseWidget {
@@ -186,7 +186,7 @@ public class DeviceScanPanel extends BaseWidget {
         ImageView img_right;
         TextView txt_name, txt_mac, txt_value;
         BluetoothDevice device;
-        public long lastAliveTieme;
+        public long lastAliveTime;
 
         public DeviceItem(Context context) {
             super(context);
@@ -232,10 +232,10 @@ public class DeviceScanPanel extends BaseWidget {
 
         }
 
-        public void setTextValue(String string, String string1, String string2) {
-            txt_name.setText(string);
-            txt_mac.setText(string1);
-            txt_value.setText(string2);
+        public void setTextValue(String name, String mac, String value) {
+            txt_name.setText(name);
+            txt_mac.setText(mac);
+            txt_value.setText(value);
         }
 
         public void setDevice(BluetoothDevice device) {
@@ -256,31 +256,31 @@ public class DeviceScanPanel extends BaseWidget {
     /**
      * 更新时间戳
      *
-     * @param mBluetoothClient
+     * @param mBluetoothDevice
      */
-    private void updateLiveTime(BluetoothDevice mBluetoothClient) {
-        if (mBluetoothClient == null) {
+    private void updateLiveTime(BluetoothDevice mBluetoothDevice) {
+        if (mBluetoothDevice == null) {
             return;
         }
 
-        DeviceItem item = getDeviceItem(mBluetoothClient.getAddress());
+        DeviceItem item = getDeviceItem(mBluetoothDevice.getAddress());
         if (item == null) {
             return;
         }
 
-        item.lastAliveTieme = System.currentTimeMillis();
+        item.lastAliveTime = System.currentTimeMillis();
     }
 
     /**
      * 移除一个设备
      *
-     * @param mBluetoothClient
+     * @param mBluetoothDevice
      * @param item
      */
-    private void removeDevice(BluetoothDevice mBluetoothClient, DeviceItem item) {
+    private void removeDevice(BluetoothDevice mBluetoothDevice, DeviceItem item) {
 
-        bluetoothDeviceArrayList.remove(mBluetoothClient);
-        itemViewMap.remove(mBluetoothClient.getAddress());
+        bluetoothDeviceArrayList.remove(mBluetoothDevice);
+        itemViewMap.remove(mBluetoothDevice.getAddress());
         getRoot().post(new Runnable() {
             @Override
             public void run() {
@@ -328,20 +328,20 @@ public class DeviceScanPanel extends BaseWidget {
             msg.getStatus();
 
             if (devType == DeviceBean.DEV_TYPE_UT363) {
-                if (function_code == 0x37) {
+                if (function_code == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_swin) {
                     // The display text is parsed, converted from the device's fixed unit key into
                     // the chosen unit, then formatted: "12.5" becomes "12.50" plus the unit label.
                     try {
-                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 52, unit) + "";
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), BaseMsg.Unit.key_wind_ms, unit) + "";
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else if (devType == DeviceBean.DEV_TYPE_UT353) {
-                if (function_code == 0x3B) {
+                if (function_code == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_sound) {
                     try {
-                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 61, unit) + "";
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), BaseMsg.Unit.key_sound_dBA, unit) + "";
 
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     } catch (Exception e) {
@@ -350,20 +350,20 @@ public class DeviceScanPanel extends BaseWidget {
                 }
             } else if (devType == DeviceBean.DEV_TYPE_UT333) {
                 try {
-                    if (function_code == 0x34) {
-                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 50, unit) + "";
+                    if (function_code == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_humidity) {
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), BaseMsg.Unit.key_humidity_RH, unit) + "";
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
-                    } else if (function_code == 0x30) {
-                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 48, unit) + "";
+                    } else if (function_code == BaseMsg.ORDER_TYPE_FROM.Funtion_temp_env) {
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), BaseMsg.Unit.key_C, unit) + "";
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (devType == DeviceBean.DEV_TYPE_UT383) {
-                if (function_code == 0x3A) {
+                if (function_code == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_light) {
                     try {
-                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), 59, unit) + "";
+                        value = BaseMsg.Unit.unitChange(Double.valueOf(txt_value), BaseMsg.Unit.key_light_LUX, unit) + "";
 
                         value = String.format("%.2f", Double.valueOf(value)) + unitName;
                     } catch (Exception e) {

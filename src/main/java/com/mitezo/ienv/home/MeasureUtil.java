@@ -28,15 +28,15 @@ public class MeasureUtil {
             // The configured limits are in the user's chosen unit. They are converted into a fixed
             // unit key for each device type, so they stay comparable with readings whichever unit
             // the user picked.
-            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, 52);
-            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, 52);
+            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, BaseMsg.Unit.key_wind_ms);
+            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, BaseMsg.Unit.key_wind_ms);
 
             this.maxZ = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.hotValue_max;
             this.minZ = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.hotValue_min;
             int Z_unitID = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.hotUnitId;
-            // The second channel uses key 48 for both this type and UT333.
-            this.maxZ = BaseMsg.Unit.unitChange(maxZ, Z_unitID, 48);
-            this.minZ = BaseMsg.Unit.unitChange(minZ, Z_unitID, 48);
+            // The second channel uses key_C for both this type and UT333.
+            this.maxZ = BaseMsg.Unit.unitChange(maxZ, Z_unitID, BaseMsg.Unit.key_C);
+            this.minZ = BaseMsg.Unit.unitChange(minZ, Z_unitID, BaseMsg.Unit.key_C);
 
             this.isWarmMode_y = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_speed;
             this.isWarmMode_z = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_hot;
@@ -44,14 +44,14 @@ public class MeasureUtil {
             this.maxY = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.value_max_hum;
             this.minY = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.value_min_hum;
             int Y_unitID = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.humUnitId;
-            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, 50);
-            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, 50);
+            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, BaseMsg.Unit.key_humidity_RH);
+            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, BaseMsg.Unit.key_humidity_RH);
 
             this.maxZ = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotValue_max;
             this.minZ = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotValue_min;//低温告警
             int Z_unitID = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotUnitId;
-            this.maxZ = BaseMsg.Unit.unitChange(maxZ, Z_unitID, 48);
-            this.minZ = BaseMsg.Unit.unitChange(minZ, Z_unitID, 48);
+            this.maxZ = BaseMsg.Unit.unitChange(maxZ, Z_unitID, BaseMsg.Unit.key_C);
+            this.minZ = BaseMsg.Unit.unitChange(minZ, Z_unitID, BaseMsg.Unit.key_C);
 
             this.isWarmMode_y = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.isWarmMode_humidity;
             this.isWarmMode_z = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.isWarmMode_hot;
@@ -59,8 +59,8 @@ public class MeasureUtil {
             this.maxY = MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.value_max;
             this.minY = MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.value_min;
             int Y_unitID = MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.unitId;
-            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, 61);
-            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, 61);
+            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, BaseMsg.Unit.key_sound_dBA);
+            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, BaseMsg.Unit.key_sound_dBA);
 
             this.isWarmMode_y = MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.isWarmMode_sound;
             // This type has no second channel, so its warning flag is forced off. maxZ and minZ
@@ -70,8 +70,8 @@ public class MeasureUtil {
             this.maxY = MyApp.getInstance().getmConfigBean().mMeasureParam_Light.value_max;
             this.minY = MyApp.getInstance().getmConfigBean().mMeasureParam_Light.value_min;
             int Y_unitID = MyApp.getInstance().getmConfigBean().mMeasureParam_Light.unitId;
-            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, 59);
-            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, 59);
+            this.maxY = BaseMsg.Unit.unitChange(maxY, Y_unitID, BaseMsg.Unit.key_light_LUX);
+            this.minY = BaseMsg.Unit.unitChange(minY, Y_unitID, BaseMsg.Unit.key_light_LUX);
 
             this.isWarmMode_y = MyApp.getInstance().getmConfigBean().mMeasureParam_Light.isWarmMode_light;
             this.isWarmMode_z = false;

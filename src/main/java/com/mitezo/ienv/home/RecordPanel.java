@@ -384,23 +384,23 @@ public class RecordPanel extends BaseWidget {
             return;
         }
         String projectDir = FileUtil.projectDir;
-        String devType = DeviceBean.getDevNameByType_display(deviceType);
+        String devName = DeviceBean.getDevNameByType_display(deviceType);
         String timeString = TimeUtil.long2String(System.currentTimeMillis(), TimeUtil.FM_yyyyMMddHHmmss);
         // The millisecond suffix keeps two saves in the same second from sharing a folder.
-        String recordName = "" + devType + "_" + timeString + "_" + System.currentTimeMillis();
+        String recordName = "" + devName + "_" + timeString + "_" + System.currentTimeMillis();
         String recordPath = projectDir + "/" + recordName;
         FileUtil.createDir(recordPath);
         String filePath_raw = recordPath + "/" + recordName + ".TXT";
         String filePath_png = recordPath + "/" + recordName + ".png";
         String filePath_pdf = recordPath + "/" + recordName + ".pdf";
         String filePath_xls = recordPath + "/" + recordName + ".xls";
-        String obj;
+        String jsonLine;
         if (FileUtil.createFile(filePath_raw)) {
             // One JSON object per line, in list order, so the file starts with the newest record.
             for (RecordBean record : list) {
                 Gson gson = new Gson();
-                obj = gson.toJson(record) + "\n";
-                FileUtil.AppendFile(filePath_raw, obj);
+                jsonLine = gson.toJson(record) + "\n";
+                FileUtil.AppendFile(filePath_raw, jsonLine);
             }
             // The graph must be attached and laid out before getBitmap. Its data is also posted 20
             // ms later by initGraphPanel, so the sleep and post below give both time to land.
@@ -636,8 +636,8 @@ public class RecordPanel extends BaseWidget {
 
 
                 RecordBean firstRecord = list.get(list.size() - 1);
-                String value_1_unit = BaseMsg.Unit.getValueByKey(50);
-                String value_2_unit = BaseMsg.Unit.getValueByKey(48);
+                String value_1_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_humidity_RH);
+                String value_2_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_C);
                 // These extremes span the whole list in stored, unconverted values. They carry the
                 // unit text of the fixed key, not the device's current unit.
                 mReportBean.mDataInfo.maxValue_1 = mCountThread.max_y + value_1_unit;
@@ -650,8 +650,8 @@ public class RecordPanel extends BaseWidget {
                 mReportBean.mDataInfo.maxValue_warm_2 = mConfigBean.mMeasureParam_Winder.hotValue_max + mConfigBean.mMeasureParam_Winder.hotUnitName;
                 mReportBean.mDataInfo.minValue_warm_2 = mConfigBean.mMeasureParam_Winder.hotValue_min + mConfigBean.mMeasureParam_Winder.hotUnitName;
 
-                String wind_unit = BaseMsg.Unit.getValueByKey(52);
-                String hot_unit = BaseMsg.Unit.getValueByKey(48);
+                String wind_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_wind_ms);
+                String hot_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_C);
 
                 mReportBean.mDataInfo.maxValue_1 = mCountThread.max_y + wind_unit;
                 mReportBean.mDataInfo.minValue_1 = mCountThread.min_y + wind_unit;
@@ -661,14 +661,14 @@ public class RecordPanel extends BaseWidget {
                 mReportBean.mDataInfo.maxValue_warm_1 = mConfigBean.mMeasureParam_Sound.value_max + mConfigBean.mMeasureParam_Sound.unitName;
                 mReportBean.mDataInfo.minValue_warm_1 = mConfigBean.mMeasureParam_Sound.value_min + mConfigBean.mMeasureParam_Sound.unitName;
 
-                String sound_unit = BaseMsg.Unit.getValueByKey(61);
+                String sound_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_sound_dBA);
                 mReportBean.mDataInfo.maxValue_1 = mCountThread.max_y + sound_unit;
                 mReportBean.mDataInfo.minValue_1 = mCountThread.min_y + sound_unit;
             } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
                 mReportBean.mDataInfo.maxValue_warm_1 = mConfigBean.mMeasureParam_Light.value_max + mConfigBean.mMeasureParam_Light.unitName;
                 mReportBean.mDataInfo.minValue_warm_1 = mConfigBean.mMeasureParam_Light.value_min + mConfigBean.mMeasureParam_Light.unitName;
 
-                String light_unit = BaseMsg.Unit.getValueByKey(59);
+                String light_unit = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_light_LUX);
                 mReportBean.mDataInfo.maxValue_1 = mCountThread.max_y + light_unit;
                 mReportBean.mDataInfo.minValue_1 = mCountThread.min_y + light_unit;
             }
@@ -760,18 +760,18 @@ public class RecordPanel extends BaseWidget {
         RecordBean record;
         ArrayList<String> row;
 
-        String t1 = "";
-        String t2 = "";
+        String unitText_1 = "";
+        String unitText_2 = "";
         if (deviceType == DeviceBean.DEV_TYPE_UT363) {
-            t1 = "m/s";
-            t2 = "℃";
+            unitText_1 = "m/s";
+            unitText_2 = "℃";
         } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {
-            t1 = "%RH";
-            t2 = "℃";
+            unitText_1 = "%RH";
+            unitText_2 = "℃";
         } else if (deviceType == DeviceBean.DEV_TYPE_UT353) {
-            t1 = "dBA";
+            unitText_1 = "dBA";
         } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
-            t1 = "LUX";
+            unitText_1 = "LUX";
         }
 
         for (int index = 0; index < list.size(); index++) {
@@ -780,9 +780,9 @@ public class RecordPanel extends BaseWidget {
             row.add("" + record.num);
             // Values are written as stored. The unit text is fixed per device type and does not
             // follow unit_1.
-            row.add("" + record.value_1 + t1);
+            row.add("" + record.value_1 + unitText_1);
             if (deviceType == DeviceBean.DEV_TYPE_UT363 || deviceType == DeviceBean.DEV_TYPE_UT333) {
-                row.add("" + record.value_2 + t2);
+                row.add("" + record.value_2 + unitText_2);
             }
             row.add(TimeUtil.long2String(record.time, TimeUtil.FM_yyyyMMddHHmmss));
 
@@ -802,7 +802,7 @@ public class RecordPanel extends BaseWidget {
 
         MsgSet mMsgSet = new MsgSet();
         byte[] arr = new byte[1];
-        arr[0] = 0x45;//CMD start
+        arr[0] = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_RECORD_START;//CMD start
         mMsgSet.setPayload(arr);
         BluetoothClient.getInstance().sentData(mMsgSet.getSentByte());
     }
@@ -820,7 +820,7 @@ public class RecordPanel extends BaseWidget {
 
         MsgSet mMsgSet = new MsgSet();
         byte[] arr = new byte[1];
-        arr[0] = 0x46;
+        arr[0] = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_RECORD_END;
         mMsgSet.setPayload(arr);
         BluetoothClient.getInstance().sentData(mMsgSet.getSentByte());
     }
@@ -837,7 +837,7 @@ public class RecordPanel extends BaseWidget {
 
         MsgSet mMsgSet = new MsgSet();
         byte[] arr = new byte[1];
-        arr[0] = 0x46;//CMD stop
+        arr[0] = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_RECORD_END;//CMD stop
         mMsgSet.setPayload(arr);
         BluetoothClient.getInstance().sentData(mMsgSet.getSentByte());
     }
@@ -852,7 +852,7 @@ public class RecordPanel extends BaseWidget {
 
         MsgSet mMsgSet = new MsgSet();
         byte[] arr = new byte[1];
-        arr[0] = 0x45;//CMD start
+        arr[0] = BaseMsg.ORDER_TYPE_TO.CONTEND_CTR_RECORD_START;//CMD start
         mMsgSet.setPayload(arr);
         BluetoothClient.getInstance().sentData(mMsgSet.getSentByte());
     }
@@ -960,8 +960,8 @@ public class RecordPanel extends BaseWidget {
             mRecordBean.value_1 = 1 + i * 10;
             mRecordBean.value_2 = 10 + i * 10;
             if ((i % 8 == 0 || i % 20 == 0)) {
-                mRecordBean.value_1 = (double) (mRecordBean.value_1 - mRecordBean.value_1 / 2);
-                mRecordBean.value_2 = (double) (1 + i * 10 - mRecordBean.value_1 / 10);
+                mRecordBean.value_1 = mRecordBean.value_1 - mRecordBean.value_1 / 2;
+                mRecordBean.value_2 = 1 + i * 10 - mRecordBean.value_1 / 10;
             }
             if (i == 10) {
                 mRecordBean.value_1 = -100;
@@ -1035,8 +1035,8 @@ public class RecordPanel extends BaseWidget {
                         if (deviceType == DeviceBean.DEV_TYPE_UT363) {
                             // The current value shown is the head element of the loaded list, its newest sample.
                             RecordBean mRecordBean = RecordPanel.this.list.get(0);
-                            String wind = BaseMsg.Unit.getValueByKey(52);
-                            String hot = BaseMsg.Unit.getValueByKey(48);
+                            String wind = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_wind_ms);
+                            String hot = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_C);
                             txt_value_current.setText("" + mRecordBean.value_1 + wind);
                             txt_value_current_2.setText("" + mRecordBean.value_2 + hot);
                             btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + wind);
@@ -1047,26 +1047,26 @@ public class RecordPanel extends BaseWidget {
                             btn_value_23.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_z) + hot);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {
                             RecordBean mRecordBean = RecordPanel.this.list.get(0);
-                            String wind = BaseMsg.Unit.getValueByKey(50);
-                            String hot = BaseMsg.Unit.getValueByKey(48);
-                            txt_value_current.setText("" + mRecordBean.value_1 + wind);
+                            String humidity = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_humidity_RH);
+                            String hot = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_C);
+                            txt_value_current.setText("" + mRecordBean.value_1 + humidity);
                             txt_value_current_2.setText("" + mRecordBean.value_2 + hot);
-                            btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + wind);
-                            btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_y) + wind);
-                            btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_y) + wind);
+                            btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + humidity);
+                            btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_y) + humidity);
+                            btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_y) + humidity);
                             btn_value_21.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_z) + hot);
                             btn_value_22.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_z) + hot);
                             btn_value_23.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_z) + hot);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT353) {
                             RecordBean mRecordBean = RecordPanel.this.list.get(0);
-                            String sound = BaseMsg.Unit.getValueByKey(61);
+                            String sound = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_sound_dBA);
                             txt_value_current.setText("" + mRecordBean.value_1 + sound);
                             btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + sound);
                             btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_y) + sound);
                             btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", mCountThread.avg_y) + sound);
                         } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
                             RecordBean mRecordBean = RecordPanel.this.list.get(0);
-                            String light = BaseMsg.Unit.getValueByKey(59);
+                            String light = BaseMsg.Unit.getValueByKey(BaseMsg.Unit.key_light_LUX);
                             txt_value_current.setText("" + mRecordBean.value_1 + light);
                             btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", mCountThread.max_y) + light);
                             btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", mCountThread.min_y) + light);
@@ -1116,28 +1116,28 @@ public class RecordPanel extends BaseWidget {
                 String WK_Tag_Avg = LangUtil_Record.getInstance().getWordStrByType(currlang, LangUtil_Record.WK_Tag_Avg);
 
                 if (deviceType == DeviceBean.DEV_TYPE_UT363) {
-                    // A message on index 48 only caches the second value and its unit, then
-                    // returns. The display update and any record happen on the index 55 message,
-                    // which pairs with whatever second value was cached last; that value is 0
-                    // until a 48 message has arrived.
-                    if (index == 48) {
+                    // A Funtion_temp_env message only caches the second value and its unit, then
+                    // returns. The display update and any record happen on the Funtion_rate_swin
+                    // message, which pairs with whatever second value was cached last; that value
+                    // is 0 until a Funtion_temp_env message has arrived.
+                    if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_temp_env) {
                         // Double.valueOf throws on display text that is not a number. The outer
                         // catch then drops the whole message.
                         lastValue_2 = Double.valueOf(valueStr);
                         lastUnit_2 = unitId;
                         return;
-                    } else if (index == 55) {
+                    } else if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_swin) {
                         lastValue_1 = Double.valueOf(valueStr);
                         lastUnit_1 = unitId;
                     } else {
                         return;
                     }
 
-                    // The shown value is converted from the fixed key 52 to the device's current
+                    // The shown value is converted from the fixed key_wind_ms to the device's current
                     // unit. The record keeps the unconverted lastValue_1 together with unit_1 and
                     // unit_1_raw.
-                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), 52, lastUnit_1);
-                    double value_2_f = BaseMsg.Unit.unitChange(Double.valueOf(lastValue_2), 48, lastUnit_2);
+                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), BaseMsg.Unit.key_wind_ms, lastUnit_1);
+                    double value_2_f = BaseMsg.Unit.unitChange(Double.valueOf(lastValue_2), BaseMsg.Unit.key_C, lastUnit_2);
                     String wind = BaseMsg.Unit.getValueByKey(lastUnit_1);
                     String hot = BaseMsg.Unit.getValueByKey(lastUnit_2);
                     txt_value_current.setText(String.format("%.2f", value_1_f) + wind);
@@ -1153,8 +1153,8 @@ public class RecordPanel extends BaseWidget {
                     mRecordBean.value_2 = lastValue_2;
                     mRecordBean.unit_1 = lastUnit_1;
                     mRecordBean.unit_2 = lastUnit_2;
-                    mRecordBean.unit_1_raw = 52;
-                    mRecordBean.unit_2_raw = 48;
+                    mRecordBean.unit_1_raw = BaseMsg.Unit.key_wind_ms;
+                    mRecordBean.unit_2_raw = BaseMsg.Unit.key_C;
 
 
                     // countQue holds at most five samples. Once full, it overwrites the slot at
@@ -1172,12 +1172,12 @@ public class RecordPanel extends BaseWidget {
                     CountThread mCountThread = new CountThread(RecordPanel.this.countQue);
                     mCountThread.run();
 
-                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), 52, lastUnit_1);
-                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), 52, lastUnit_1);
-                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), 52, lastUnit_1);
-                    double max_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_z), 48, lastUnit_2);
-                    double min_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_z), 48, lastUnit_2);
-                    double avg_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_z), 48, lastUnit_2);
+                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), BaseMsg.Unit.key_wind_ms, lastUnit_1);
+                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), BaseMsg.Unit.key_wind_ms, lastUnit_1);
+                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), BaseMsg.Unit.key_wind_ms, lastUnit_1);
+                    double max_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_z), BaseMsg.Unit.key_C, lastUnit_2);
+                    double min_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_z), BaseMsg.Unit.key_C, lastUnit_2);
+                    double avg_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_z), BaseMsg.Unit.key_C, lastUnit_2);
 
                     btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + wind);
                     btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + wind);
@@ -1216,24 +1216,25 @@ public class RecordPanel extends BaseWidget {
                         }
                     }
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT333) {
-                    // As with UT363, index 48 only caches the second value. Index 52 drives the
-                    // display and the record, using the last cached second value.
-                    if (index == 48) {
+                    // As with UT363, Funtion_temp_env only caches the second value.
+                    // Funtion_rate_humidity drives the display and the record, using the last
+                    // cached second value.
+                    if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_temp_env) {
                         lastValue_2 = Double.valueOf(valueStr);
                         lastUnit_2 = unitId;
                         return;
-                    } else if (index == 52) {
+                    } else if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_humidity) {
                         lastValue_1 = Double.valueOf(valueStr);
                         lastUnit_1 = unitId;
                     } else {
                         return;
                     }
 
-                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), 50, lastUnit_1);
-                    double value_2_f = BaseMsg.Unit.unitChange(Double.valueOf(lastValue_2), 48, lastUnit_2);
-                    String wind = BaseMsg.Unit.getValueByKey(lastUnit_1);
+                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), BaseMsg.Unit.key_humidity_RH, lastUnit_1);
+                    double value_2_f = BaseMsg.Unit.unitChange(Double.valueOf(lastValue_2), BaseMsg.Unit.key_C, lastUnit_2);
+                    String humidity = BaseMsg.Unit.getValueByKey(lastUnit_1);
                     String hot = BaseMsg.Unit.getValueByKey(lastUnit_2);
-                    txt_value_current.setText(String.format("%.2f", value_1_f) + wind);
+                    txt_value_current.setText(String.format("%.2f", value_1_f) + humidity);
                     txt_value_current_2.setText(String.format("%.2f", value_2_f) + hot);
 
                     RecordBean mRecordBean = new RecordBean();
@@ -1243,8 +1244,8 @@ public class RecordPanel extends BaseWidget {
                     mRecordBean.value_2 = lastValue_2;
                     mRecordBean.unit_1 = lastUnit_1;
                     mRecordBean.unit_2 = lastUnit_2;
-                    mRecordBean.unit_1_raw = 50;
-                    mRecordBean.unit_2_raw = 48;
+                    mRecordBean.unit_1_raw = BaseMsg.Unit.key_humidity_RH;
+                    mRecordBean.unit_2_raw = BaseMsg.Unit.key_C;
 
 
                     if (countQue.size() < 5) {
@@ -1259,15 +1260,15 @@ public class RecordPanel extends BaseWidget {
                     CountThread mCountThread = new CountThread(RecordPanel.this.countQue);
                     mCountThread.run();
 
-                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), 50, lastUnit_1);
-                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), 50, lastUnit_1);
-                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), 50, lastUnit_1);
-                    double max_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_z), 48, lastUnit_2);
-                    double min_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_z), 48, lastUnit_2);
-                    double avg_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_z), 48, lastUnit_2);
-                    btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + wind);
-                    btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + wind);
-                    btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_y) + wind);
+                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), BaseMsg.Unit.key_humidity_RH, lastUnit_1);
+                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), BaseMsg.Unit.key_humidity_RH, lastUnit_1);
+                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), BaseMsg.Unit.key_humidity_RH, lastUnit_1);
+                    double max_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_z), BaseMsg.Unit.key_C, lastUnit_2);
+                    double min_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_z), BaseMsg.Unit.key_C, lastUnit_2);
+                    double avg_z = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_z), BaseMsg.Unit.key_C, lastUnit_2);
+                    btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + humidity);
+                    btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + humidity);
+                    btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_y) + humidity);
                     btn_value_21.setText(WK_Tag_Max + ":" + String.format("%.2f", max_z) + hot);
                     btn_value_22.setText(WK_Tag_Min + ":" + String.format("%.2f", min_z) + hot);
                     btn_value_23.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_z) + hot);
@@ -1295,23 +1296,23 @@ public class RecordPanel extends BaseWidget {
                         }
                     }
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT353) {
-                    if (index == 59) {
+                    if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_sound) {
                         lastValue_1 = Double.valueOf(valueStr);
                         lastUnit_1 = unitId;
                     } else {
                         return;
                     }
 
-                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), 61, lastUnit_1);
-                    String light = BaseMsg.Unit.getValueByKey(lastUnit_1);
-                    txt_value_current.setText(String.format("%.2f", value_1_f) + light);
+                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), BaseMsg.Unit.key_sound_dBA, lastUnit_1);
+                    String sound = BaseMsg.Unit.getValueByKey(lastUnit_1);
+                    txt_value_current.setText(String.format("%.2f", value_1_f) + sound);
 
                     RecordBean mRecordBean = new RecordBean();
                     mRecordBean.num = list.size();
                     mRecordBean.time = System.currentTimeMillis();
                     mRecordBean.value_1 = lastValue_1;
                     mRecordBean.unit_1 = lastUnit_1;
-                    mRecordBean.unit_1_raw = 61;
+                    mRecordBean.unit_1_raw = BaseMsg.Unit.key_sound_dBA;
 
                     if (countQue.size() < 5) {
                         countQue.add(mRecordBean);
@@ -1325,12 +1326,12 @@ public class RecordPanel extends BaseWidget {
                     CountThread mCountThread = new CountThread(RecordPanel.this.countQue);
                     mCountThread.run();
 
-                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), 61, lastUnit_1);
-                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), 61, lastUnit_1);
-                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), 61, lastUnit_1);
-                    btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + light);
-                    btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + light);
-                    btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_y) + light);
+                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), BaseMsg.Unit.key_sound_dBA, lastUnit_1);
+                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), BaseMsg.Unit.key_sound_dBA, lastUnit_1);
+                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), BaseMsg.Unit.key_sound_dBA, lastUnit_1);
+                    btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + sound);
+                    btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + sound);
+                    btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_y) + sound);
 
                     //Start时刻，判断每次添加数据时是否达到设定记录长度时间
                     long timeNow = System.currentTimeMillis();
@@ -1354,14 +1355,14 @@ public class RecordPanel extends BaseWidget {
                         }
                     }
                 } else if (deviceType == DeviceBean.DEV_TYPE_UT383) {
-                    if (index == 58) {
+                    if (index == BaseMsg.ORDER_TYPE_FROM.Funtion_rate_light) {
                         lastValue_1 = Double.valueOf(valueStr);
                         lastUnit_1 = unitId;
                     } else {
                         return;
                     }
 
-                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), 59, lastUnit_1);
+                    double value_1_f = BaseMsg.Unit.unitChange(Double.valueOf(valueStr), BaseMsg.Unit.key_light_LUX, lastUnit_1);
                     String light = BaseMsg.Unit.getValueByKey(lastUnit_1);
                     txt_value_current.setText(String.format("%.2f", value_1_f) + light);
 
@@ -1370,7 +1371,7 @@ public class RecordPanel extends BaseWidget {
                     mRecordBean.time = System.currentTimeMillis();
                     mRecordBean.value_1 = lastValue_1;
                     mRecordBean.unit_1 = lastUnit_1;
-                    mRecordBean.unit_1_raw = 59;
+                    mRecordBean.unit_1_raw = BaseMsg.Unit.key_light_LUX;
 
                     if (countQue.size() < 5) {
                         countQue.add(mRecordBean);
@@ -1384,9 +1385,9 @@ public class RecordPanel extends BaseWidget {
                     CountThread mCountThread = new CountThread(RecordPanel.this.countQue);
                     mCountThread.run();
 
-                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), 59, lastUnit_1);
-                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), 59, lastUnit_1);
-                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), 59, lastUnit_1);
+                    double max_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.max_y), BaseMsg.Unit.key_light_LUX, lastUnit_1);
+                    double min_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.min_y), BaseMsg.Unit.key_light_LUX, lastUnit_1);
+                    double avg_y = BaseMsg.Unit.unitChange(Double.valueOf(mCountThread.avg_y), BaseMsg.Unit.key_light_LUX, lastUnit_1);
                     btn_value_1.setText(WK_Tag_Max + ":" + String.format("%.2f", max_y) + light);
                     btn_value_2.setText(WK_Tag_Min + ":" + String.format("%.2f", min_y) + light);
                     btn_value_3.setText(WK_Tag_Avg + ":" + String.format("%.2f", avg_y) + light);
@@ -1483,7 +1484,7 @@ public class RecordPanel extends BaseWidget {
     }
 
     /**
-     * Shows both value rows and sets the graph to two channels with unit keys 52 and 48. Table and
+     * Shows both value rows and sets the graph to two channels with unit keys key_wind_ms and key_C. Table and
      * Excel use four columns, with time last.
      */
     private void showMode_win() {
@@ -1500,7 +1501,7 @@ public class RecordPanel extends BaseWidget {
         value_unit = MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.speedUnitId;
         if (mGraphPanel != null) {
             mGraphPanel.setHaxZ(true);
-            mGraphPanel.setUnits(52, 48, 0);
+            mGraphPanel.setUnits(BaseMsg.Unit.key_wind_ms, BaseMsg.Unit.key_C, 0);
             mGraphPanel.setWarm(value_max, value_min, value_unit);
         }
 
@@ -1536,7 +1537,7 @@ public class RecordPanel extends BaseWidget {
         value_unit = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.humUnitId;
         if (mGraphPanel != null) {
             mGraphPanel.setHaxZ(true);
-            mGraphPanel.setUnits(50, 48, 0);
+            mGraphPanel.setUnits(BaseMsg.Unit.key_humidity_RH, BaseMsg.Unit.key_C, 0);
             mGraphPanel.setWarm(value_max, value_min, value_unit);
         }
 
@@ -1576,7 +1577,7 @@ public class RecordPanel extends BaseWidget {
         value_unit = MyApp.getInstance().getmConfigBean().mMeasureParam_Light.unitId;
         if (mGraphPanel != null) {
             mGraphPanel.setHaxZ(false);
-            mGraphPanel.setUnits(59, 0, 0);
+            mGraphPanel.setUnits(BaseMsg.Unit.key_light_LUX, 0, 0);
             mGraphPanel.setWarm(value_max, value_min, value_unit);
         }
 
@@ -1599,7 +1600,7 @@ public class RecordPanel extends BaseWidget {
     }
 
     /**
-     * Same layout as showMode_light, with the sound settings and unit key 61.
+     * Same layout as showMode_light, with the sound settings and unit key key_sound_dBA.
      */
     private void showMode_sound() {
         lay_button_1.setVisibility(View.VISIBLE);
@@ -1615,7 +1616,7 @@ public class RecordPanel extends BaseWidget {
         value_unit = MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.unitId;
         if (mGraphPanel != null) {
             mGraphPanel.setHaxZ(false);
-            mGraphPanel.setUnits(61, 0, 0);
+            mGraphPanel.setUnits(BaseMsg.Unit.key_sound_dBA, 0, 0);
             mGraphPanel.setWarm(value_max, value_min, value_unit);
         }
 
@@ -1668,7 +1669,7 @@ public class RecordPanel extends BaseWidget {
 
         void onSaved(String path, String name);
 
-        void onExport(String mFilePath_raw, String mPNP_EXP, String mExcel_EXP);
+        void onExport(String mFilePath_raw, String mPDF_EXP, String mExcel_EXP);
 
         void onPhotoAdd();
 
@@ -1685,11 +1686,11 @@ public class RecordPanel extends BaseWidget {
      */
     private List<RecordBean> getReverseList(List<RecordBean> list) {
         // Returns a new oldest-first ArrayList and leaves the argument unchanged.
-        List<RecordBean> list_reserved = new ArrayList<>();
+        List<RecordBean> list_reversed = new ArrayList<>();
         for (int i = list.size() - 1; i >= 0; i--) {
-            list_reserved.add(list.get(i));
+            list_reversed.add(list.get(i));
         }
-        return list_reserved;
+        return list_reversed;
     }
 
 }
