@@ -3,6 +3,7 @@ package com.mitezo.ienv.setting;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mitezo.ienv.MyApp;
 import com.mitezo.ienv.R;
@@ -27,7 +28,7 @@ public class RecordStopPanel extends BaseWidget {
      * Receives the full time on every wheel change, with the other two values as last reported.
      */
     public interface OnChangeListioner {
-        void onChange(int hour, int min, int sencond);
+        void onChange(int hour, int min, int second);
     }
 
     /**
@@ -73,8 +74,7 @@ public class RecordStopPanel extends BaseWidget {
     //标题栏
     private void initTitle() {
         mComTitleBar = new ComTitleBar(getmContext());
-        // -1, -1 is MATCH_PARENT for both width and height.
-        mComLayout_UMD.getHeader().addView(mComTitleBar.getRoot(), -1, -1);
+        mComLayout_UMD.getHeader().addView(mComTitleBar.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         mComTitleBar.setTitle("记录时长");
         mComTitleBar.getRoot().setBackgroundColor(getmContext().getColor(R.color.blue_gazelle));
@@ -124,7 +124,7 @@ public class RecordStopPanel extends BaseWidget {
         mTimePicker_hh = view.findViewById(R.id.picker_h);
         mTimePicker_mm = view.findViewById(R.id.picker_m);
         mTimePicker_ss = view.findViewById(R.id.picker_s);
-        mComLayout_UMD.getContent().addView(view, -1, -1);
+        mComLayout_UMD.getContent().addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //设置数据
         if (null != mTimePicker_hh) {

@@ -134,7 +134,7 @@ public class SettPanel_Humidity extends BaseSettPanel {
                         String beforeName = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotUnitName;
                         double valueMax = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotValue_max;
                         double valueMin = MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotValue_min;
-                        // The old unit id must be read before line 116 overwrites hotUnitId.
+                        // The old unit id must be read before hotUnitId is overwritten below.
                         // Otherwise unitChange would get the same id twice and the thresholds
                         // would keep numbers that belong to the previous unit.
                         double afterMaxValue = BaseMsg.Unit.unitChange(valueMax, beforId, bean.id);
@@ -241,8 +241,8 @@ public class SettPanel_Humidity extends BaseSettPanel {
                     @Override
                     public void onSelectedItem(UnitPicker.SelectBean bean) {
                         item_Measure_max_2.setTxt_value(bean.value + " " + bean.name);
-                        // The threshold is stored in hotUnitId's unit. A later unit change
-                        // converts it at lines 111 to 115.
+                        // The threshold is stored in hotUnitId's unit. A later change of the
+                        // second unit converts it.
                         MyApp.getInstance().getmConfigBean().mMeasureParam_Humidity.hotValue_max = bean.value;
                         MyApp.getInstance().saveConfigBean(MyApp.getInstance().getmConfigBean());
                     }

@@ -34,8 +34,8 @@ public class SettPanel_Light extends BaseSettPanel {
     /**
      * Shows the limit rows only while the alarm is on; the limits stay stored while hidden.
      */
-    private void showAlarmView_1(boolean bl) {
-        if (bl) {
+    private void showAlarmView_1(boolean isOpened) {
+        if (isOpened) {
             item_Measure_max_1.getRoot().setVisibility(View.VISIBLE);
             item_Measure_min_1.getRoot().setVisibility(View.VISIBLE);
         } else {
@@ -44,8 +44,8 @@ public class SettPanel_Light extends BaseSettPanel {
         }
     }
 
-    private void showAlarmView_2(boolean bl) {
-        if (bl) {
+    private void showAlarmView_2(boolean isOpened) {
+        if (isOpened) {
             item_Measure_max_2.getRoot().setVisibility(View.VISIBLE);
             item_Measure_min_2.getRoot().setVisibility(View.VISIBLE);
         } else {
@@ -61,10 +61,10 @@ public class SettPanel_Light extends BaseSettPanel {
          */
         item_Alarm_switch_1.setOnCheck(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The flag is saved at once on each toggle, and row visibility then follows the
                 // stored flag.
-                MyApp.getInstance().getmConfigBean().mMeasureParam_Light.isWarmMode_light = arg1;
+                MyApp.getInstance().getmConfigBean().mMeasureParam_Light.isWarmMode_light = isChecked;
                 MyApp.getInstance().saveConfigBean(MyApp.getInstance().getmConfigBean());
                 showAlarmView_1(MyApp.getInstance().getmConfigBean().mMeasureParam_Light.isWarmMode_light);
             }

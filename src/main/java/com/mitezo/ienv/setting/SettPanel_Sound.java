@@ -30,8 +30,8 @@ public class SettPanel_Sound extends BaseSettPanel {
     /**
      * Shows the limit rows only while the sound alarm is on; stored limits are kept while hidden.
      */
-    private void showAlarmView_1(boolean bl){
-        if(bl){
+    private void showAlarmView_1(boolean isOpened){
+        if(isOpened){
             item_Measure_max_1.getRoot().setVisibility(View.VISIBLE);
             item_Measure_min_1.getRoot().setVisibility(View.VISIBLE);
         }else{
@@ -39,8 +39,8 @@ public class SettPanel_Sound extends BaseSettPanel {
             item_Measure_min_1.getRoot().setVisibility(View.GONE);
         }
     }
-    private void showAlarmView_2(boolean bl){
-        if(bl){
+    private void showAlarmView_2(boolean isOpened){
+        if(isOpened){
             item_Measure_max_2.getRoot().setVisibility(View.VISIBLE);
             item_Measure_min_2.getRoot().setVisibility(View.VISIBLE);
         }else {
@@ -55,10 +55,10 @@ public class SettPanel_Sound extends BaseSettPanel {
          */
         item_Alarm_switch_1.setOnCheck(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Persists the flag on every toggle, then sets row visibility from the stored
                 // value.
-                MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.isWarmMode_sound = arg1;
+                MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.isWarmMode_sound = isChecked;
                 MyApp.getInstance().saveConfigBean(MyApp.getInstance().getmConfigBean());
                 showAlarmView_1(MyApp.getInstance().getmConfigBean().mMeasureParam_Sound.isWarmMode_sound);
             }

@@ -29,8 +29,8 @@ public class SettPanel_Wind extends BaseSettPanel {
      * config, the switch listener may fire, but it only writes back and saves the value it just
      * read.
      */
-    public SettPanel_Wind(Context context, FragmentManager mFragmentManager) {
-        super(context, mFragmentManager);
+    public SettPanel_Wind(Context context, FragmentManager fragmentManager) {
+        super(context, fragmentManager);
         bindClick();
         updateTheme();
     }
@@ -43,10 +43,10 @@ public class SettPanel_Wind extends BaseSettPanel {
         super.bindClick();
         item_Alarm_switch_1.setOnCheck(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each toggle is persisted at once. The threshold rows then follow the stored
                 // flag, so UI and config stay in step.
-                MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_speed = b;
+                MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_speed = isChecked;
                 MyApp.getInstance().saveConfigBean(MyApp.getInstance().getmConfigBean());
                 showAlarmView_1(MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_speed);
             }
@@ -100,8 +100,8 @@ public class SettPanel_Wind extends BaseSettPanel {
 
         item_Alarm_switch_2.setOnCheck(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_hot = b;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_hot = isChecked;
                 MyApp.getInstance().saveConfigBean(MyApp.getInstance().getmConfigBean());
                 showAlarmView_2(MyApp.getInstance().getmConfigBean().mMeasureParam_Winder.isWarmMode_hot);
             }

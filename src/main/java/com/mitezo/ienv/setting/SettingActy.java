@@ -11,7 +11,7 @@ import com.mitezo.ienv.bean.DeviceBean;
  */
 public class SettingActy extends BaseActivity {
 
-    private BaseSettPanel setContentView = null;
+    private BaseSettPanel mSettPanel = null;
     //设备类型
     private int deviceType = -1;
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class SettingActy extends BaseActivity {
         }
         // The panel must be built before setContentView, since its root becomes the content view.
         initView();
-        setContentView(setContentView.getRoot());
+        setContentView(mSettPanel.getRoot());
         updateTheme();
     }
 
@@ -35,20 +35,20 @@ public class SettingActy extends BaseActivity {
 
         // check device type
         if(deviceType == DeviceBean.DEV_TYPE_UT363){//UT363
-            setContentView = new SettPanel_Wind(this,getSupportFragmentManager());
+            mSettPanel = new SettPanel_Wind(this,getSupportFragmentManager());
         }else if(deviceType == DeviceBean.DEV_TYPE_UT353){//UT353
-            setContentView = new SettPanel_Sound(this,getSupportFragmentManager());
+            mSettPanel = new SettPanel_Sound(this,getSupportFragmentManager());
         }else if(deviceType == DeviceBean.DEV_TYPE_UT333){//UT333
-            setContentView = new SettPanel_Humidity(this,getSupportFragmentManager());
+            mSettPanel = new SettPanel_Humidity(this,getSupportFragmentManager());
         }else if(deviceType == DeviceBean.DEV_TYPE_UT383) {//UT383
-            setContentView = new SettPanel_Light(this, getSupportFragmentManager());
+            mSettPanel = new SettPanel_Light(this, getSupportFragmentManager());
         }else{
-            setContentView = new BaseSettPanel(this,getSupportFragmentManager());
+            mSettPanel = new BaseSettPanel(this,getSupportFragmentManager());
         }
 
-        if(setContentView!=null){
+        if(mSettPanel!=null){
             // Back and disconnect both just finish the activity.
-            setContentView.setmSettingListioner(new BaseSettPanel.SettingListioner() {
+            mSettPanel.setmSettingListioner(new BaseSettPanel.SettingListioner() {
                 @Override
                 public void onBack() {
 

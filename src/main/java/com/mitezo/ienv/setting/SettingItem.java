@@ -130,9 +130,9 @@ public class SettingItem extends BaseWidget {
         img_right.setBackground(right);
     }
 
-    public void setTextColor(int color1,int color2) {
-        txt_title.setTextColor(color1);
-        txt_value.setTextColor(color2);
+    public void setTextColor(int titleColor,int valueColor) {
+        txt_title.setTextColor(titleColor);
+        txt_value.setTextColor(valueColor);
     }
 
     public void setBigger() {

@@ -3,6 +3,7 @@ package com.mitezo.ienv.setting;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.mitezo.ienv.bean.BaseMsg;
 import com.mitezo.ienv.widget.WheelPicker;
 
 import java.io.Serializable;
@@ -83,23 +84,23 @@ public class TimePicker extends WheelPicker<TimePicker.SelectBean> {
         List<SelectBean> data = new ArrayList<>();
         SelectBean speed_ms = new SelectBean();
         speed_ms.name = "m/s";
-        speed_ms.id = 52;
+        speed_ms.id = BaseMsg.Unit.key_wind_ms;
 
         SelectBean speed_kmh = new SelectBean();
         speed_kmh.name = "km/h";
-        speed_kmh.id = 53;
+        speed_kmh.id = BaseMsg.Unit.key_wind_kmh;
 
         SelectBean speed_fpm = new SelectBean();
         speed_fpm.name = "ft/min";
-        speed_fpm.id = 54;
+        speed_fpm.id = BaseMsg.Unit.key_wind_ftm;
 
         SelectBean speed_knots = new SelectBean();
         speed_knots.name = "knots";
-        speed_knots.id = 55;
+        speed_knots.id = BaseMsg.Unit.key_wind_knt;
 
         SelectBean speed_mph = new SelectBean();
         speed_mph.name = "mph";
-        speed_mph.id = 56;
+        speed_mph.id = BaseMsg.Unit.key_wind_mph;
 
         data.add(speed_ms);
         data.add(speed_kmh);
@@ -114,11 +115,11 @@ public class TimePicker extends WheelPicker<TimePicker.SelectBean> {
 
         SelectBean hot = new SelectBean();
         hot.name = "℃";
-        hot.id = 48;
+        hot.id = BaseMsg.Unit.key_C;
 
         SelectBean hot1 = new SelectBean();
         hot1.name = "℉";
-        hot1.id = 49;
+        hot1.id = BaseMsg.Unit.key_F;
 
         data.add(hot);
         data.add(hot1);

@@ -3,6 +3,7 @@ package com.mitezo.ienv.setting;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.mitezo.ienv.bean.BaseMsg;
 import com.mitezo.ienv.widget.WheelPicker;
 
 import java.io.Serializable;
@@ -86,23 +87,23 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
         List<SelectBean> data = new ArrayList<>();
         SelectBean speed_ms = new SelectBean();
         speed_ms.name = "m/s";
-        speed_ms.id = 52;
+        speed_ms.id = BaseMsg.Unit.key_wind_ms;
 
         SelectBean speed_kmh = new SelectBean();
         speed_kmh.name = "km/h";
-        speed_kmh.id = 53;
+        speed_kmh.id = BaseMsg.Unit.key_wind_kmh;
 
         SelectBean speed_fpm = new SelectBean();
         speed_fpm.name = "ft/min";
-        speed_fpm.id = 54;
+        speed_fpm.id = BaseMsg.Unit.key_wind_ftm;
 
         SelectBean speed_knots = new SelectBean();
         speed_knots.name = "knots";
-        speed_knots.id = 55;
+        speed_knots.id = BaseMsg.Unit.key_wind_knt;
 
         SelectBean speed_mph = new SelectBean();
         speed_mph.name = "mph";
-        speed_mph.id = 56;
+        speed_mph.id = BaseMsg.Unit.key_wind_mph;
 
         data.add(speed_ms);
         data.add(speed_kmh);
@@ -117,11 +118,11 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
 
         SelectBean hot = new SelectBean();
         hot.name = "℃";
-        hot.id = 48;
+        hot.id = BaseMsg.Unit.key_C;
 
         SelectBean hot1 = new SelectBean();
         hot1.name = "℉";
-        hot1.id = 49;
+        hot1.id = BaseMsg.Unit.key_F;
 
         data.add(hot);
         data.add(hot1);
@@ -133,11 +134,11 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
 
         SelectBean hum = new SelectBean();
         hum.name = "%RH";
-        hum.id = 50;
+        hum.id = BaseMsg.Unit.key_humidity_RH;
 
         SelectBean hum2 = new SelectBean();
         hum2.name = "%";
-        hum2.id = 51;
+        hum2.id = BaseMsg.Unit.key_humidity_;
 
         data.add(hum);
         data.add(hum2);
@@ -149,11 +150,11 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
 
         SelectBean lux = new SelectBean();
         lux.name = "LUX";
-        lux.id = 59;
+        lux.id = BaseMsg.Unit.key_light_LUX;
 
         SelectBean fc = new SelectBean();
         fc.name = "FC";
-        fc.id = 60;
+        fc.id = BaseMsg.Unit.key_light_FC;
 
         data.add(lux);
         data.add(fc);
@@ -165,11 +166,11 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
 
         SelectBean snd = new SelectBean();
         snd.name = "dBA";
-        snd.id = 61;
+        snd.id = BaseMsg.Unit.key_sound_dBA;
 
         SelectBean snd2 = new SelectBean();
         snd2.name = "dBC";
-        snd2.id = 62;
+        snd2.id = BaseMsg.Unit.key_sound_dBC;
 
         data.add(snd);
         data.add(snd2);
@@ -182,11 +183,11 @@ public class UnitPicker extends WheelPicker<UnitPicker.SelectBean> {
 
         SelectBean sndf = new SelectBean();
         sndf.name = "fast";
-        sndf.id = 67;
+        sndf.id = BaseMsg.Unit.key_sound_Fast;
 
         SelectBean snds = new SelectBean();
         snds.name = "slow";
-        snds.id = 68;
+        snds.id = BaseMsg.Unit.key_sound_Slow;
 
         data.add(sndf);
         data.add(snds);
