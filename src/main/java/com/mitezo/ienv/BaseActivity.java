@@ -76,14 +76,14 @@ public class BaseActivity extends AppCompatActivity {
                 Log.i("PermissionsResult", "onRequestPermissionsResult denied");
                 showWaringDialog();
             }
-        } else if (102 == requestCode) {
+        } else if (PermissionUtil.REQUEST_LOCATION == requestCode) {
             if (hasAllPermissionsGranted(grantResults)) {
                 Log.i("PermissionsResult", "onRequestPermissionsResult granted");
             } else {
                 Log.i("PermissionsResult", "onRequestPermissionsResult denied");
                 showWaringDialog();
             }
-        } else if (103 == requestCode) {
+        } else if (PermissionUtil.REQUEST_STORAGE == requestCode) {
             if (hasAllPermissionsGranted(grantResults)) {
                 Log.i("PermissionsResult", "onRequestPermissionsResult granted");
             } else {

@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
                         Thread.sleep(500);
 
                         if (isConnected) {
-                            byte[] sData = {(byte) 0x5E};//发送查询指令：0x5E //Send query order：0x5E
+                            byte[] sData = {BaseMsg.ORDER_TYPE_TO.TYPE_GET};//发送查询指令：0x5E //Send query order：0x5E
                             BluetoothClient.getInstance().sentData(sData);
                             continue;
                         } else {
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onExport(String dir, String interval, String mode) {
+                public void onExport(String filePath_raw, String filePDF, String fileXLS) {
 
                 }
             });
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
             }
 
             // Only commands 1 and 5 are parsed as live data.
-            if (1 == cmd || 5 == cmd) {
+            if (BaseMsg.ORDER_TYPE_FROM.TYPE_LiveData == cmd || BaseMsg.ORDER_TYPE_FROM.TYPE_BroaData == cmd) {
                 final BaseMsg msgBean = new MsgLiveData();
                 msgBean.setData(data01);
                 // Posting to the view runs the panel updates on the UI thread, whatever thread
@@ -428,8 +428,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (mDeviceScanPanel != null) {
                                 if (!TextUtils.isEmpty(deviceName)) {
-                                    int deviceType = DeviceBean.getDevTypeByName(deviceName);
-                                    msgBean.mDeviceType = deviceType;
+                                    msgBean.mDeviceType = DeviceBean.getDevTypeByName(deviceName);
                                     msgBean.mDeviceMac = mac;
                                     mDeviceScanPanel.setMsgBean(msgBean);
                                 }

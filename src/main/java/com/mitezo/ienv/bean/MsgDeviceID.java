@@ -32,9 +32,8 @@ public class MsgDeviceID extends BaseMsg {
         }
 
         // payload 从 getIndex_payload_start() 开始
-        int nn = getIndex_payload_start();
         // Copies the 20 ID bytes starting at frame index 4.
-        setSectionByIndex(datas, bytes_DeviceID, nn);    
+        setSectionByIndex(datas, bytes_DeviceID, getIndex_payload_start());    
     }
 
     public String getDeviceId(){

@@ -82,13 +82,11 @@ public class MsgLiveData extends BaseMsg {
         for (int i = 0; i < array.length; i++) {
             int index = i - (8 - arr.length);
             if (index >= 0) {
-                String temp = "" + arr[index];
-                array[i] = Integer.valueOf(temp);
+                array[i] = Integer.valueOf("" + arr[index]);
             } else {
                 array[i] = 0;
             }
-            String temp = "" + array[i];
-            finalStr = temp + finalStr;
+            finalStr = "" + array[i] + finalStr;
         }
 
         return array;

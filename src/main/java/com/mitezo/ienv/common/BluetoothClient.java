@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
+import com.mitezo.ienv.bean.BaseMsg;
+
 import java.util.List;
 
 public class BluetoothClient {
@@ -44,8 +46,8 @@ public class BluetoothClient {
         return mScanning;
     }
 
-    private BluetoothGattService linkLossService;
-    private BluetoothGattCharacteristic alertLevel;
+    private BluetoothGattService writeService;
+    private BluetoothGattCharacteristic writeCharacteristic;
 
     private String mSendValue;
     public boolean useOldSdk = false; //是否使用旧的 startLeScan 扫描，否则使用 startDiscovery
@@ -55,12 +57,12 @@ public class BluetoothClient {
      * pre-Lollipop, HONOR and HUAWEI devices use startLeScan.
      */
     private BluetoothClient() {
-        String bd = DeviceUtil.getDeviceBrand();
-        Log.d("getDeviceBrand", ">>>>>>>>>>>>>>>>>>>>>>"+bd+"_"+android.os.Build.MANUFACTURER);
+        String brand = DeviceUtil.getDeviceBrand();
+        Log.d("getDeviceBrand", ">>>>>>>>>>>>>>>>>>>>>>"+brand+"_"+android.os.Build.MANUFACTURER);
         if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){ //5.0
             useOldSdk = true;
         }
-        else if ("HONOR".equals(bd) //荣耀
+        else if ("HONOR".equals(brand) //荣耀
                 || "HUAWEI".equalsIgnoreCase(android.os.Build.MANUFACTURER)) { //华为
             useOldSdk = true;
         }
@@ -151,8 +153,7 @@ public class BluetoothClient {
 
     public String getCurrMac(){
         if (mBluetoothDevice != null) {
-            String address = mBluetoothDevice.getAddress();
-            return address;
+            return mBluetoothDevice.getAddress();
         }
         return null;
     }
@@ -193,10 +194,10 @@ public class BluetoothClient {
     public void sentData(byte[] data) {
         // Data is dropped silently until onServicesDiscovered has found the 0000ff01
         // characteristic. Bytes are written as given, with no 0xAA/0xFF frame.
-        if(alertLevel == null)
+        if(writeCharacteristic == null)
             return;
-        alertLevel.setValue(data);
-        mBluetoothGatt.writeCharacteristic(alertLevel);
+        writeCharacteristic.setValue(data);
+        mBluetoothGatt.writeCharacteristic(writeCharacteristic);
     }
     /**
      * 发送数据
@@ -220,9 +221,9 @@ public class BluetoothClient {
             data[i] = dataSent[i - 1];
         }
         Log.e("dataSend", bytesToHexString(data));
-        Log.e("dataSend", "" + linkLossService);
-        alertLevel.setValue(data);
-        boolean success = mBluetoothGatt.writeCharacteristic(alertLevel);
+        Log.e("dataSend", "" + writeService);
+        writeCharacteristic.setValue(data);
+        boolean success = mBluetoothGatt.writeCharacteristic(writeCharacteristic);
         Log.e("dataSend", "" + success);
     }
 
@@ -353,7 +354,7 @@ public class BluetoothClient {
                 if (gatt != mBluetoothGatt) return;
                 disConnectDevice(); //断开连接，
                 mBluetoothGatt = null;
-                alertLevel = null;
+                writeCharacteristic = null;
                 if (mMyBluetoothCallback != null) {
                     mMyBluetoothCallback.onDisConnected();
                 }
@@ -364,7 +365,7 @@ public class BluetoothClient {
             if (newState == BluetoothGatt.STATE_CONNECTED) {
                 Log.d(TAG, "STATE_CONNECTED");
                 // onConnected fires before services are discovered, so data sent right after it is
-                // dropped until alertLevel is set.
+                // dropped until writeCharacteristic is set.
                 gatt.discoverServices();
 
                 if (mMyBluetoothCallback != null) {
@@ -377,7 +378,7 @@ public class BluetoothClient {
                 if (gatt != mBluetoothGatt) return;
                 disConnectDevice();
                 mBluetoothGatt = null;
-                alertLevel = null;
+                writeCharacteristic = null;
 
                 if (mMyBluetoothCallback != null) {
                     mMyBluetoothCallback.onDisConnected();
@@ -410,12 +411,12 @@ public class BluetoothClient {
                     // Matched by substring on the lower-case UUID string. 0000ff01 becomes the
                     // write target for sentData, and 0000ff02 is subscribed for notifications. If
                     // several services carry a match, the last one found wins.
-                    if (gattCharacteristic.getUuid().toString().contains("0000ff01")) {
-                        linkLossService = gattService;
-                        alertLevel = gattCharacteristic;
-                        Log.e("daole", alertLevel.getUuid().toString());
+                    if (gattCharacteristic.getUuid().toString().contains(BaseMsg.TAG_UUID_write)) {
+                        writeService = gattService;
+                        writeCharacteristic = gattCharacteristic;
+                        Log.e("daole", writeCharacteristic.getUuid().toString());
                     }
-                    if (gattCharacteristic.getUuid().toString().contains("0000ff02")) { //订阅通知特性
+                    if (gattCharacteristic.getUuid().toString().contains(BaseMsg.TAG_UUID_read)) { //订阅通知特性
                         enableNotification(true,gatt,gattCharacteristic);
 
                     }
@@ -469,11 +470,11 @@ public class BluetoothClient {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 info = "写入发送成功";
             } else {
-                // 257 is GATT_FAILURE and 3 is GATT_WRITE_NOT_PERMITTED. Both are only logged.
-                if (status == 257) {
+                // Both failures are only logged.
+                if (status == BluetoothGatt.GATT_FAILURE) {
                     info = "写入失败";
                     Log.e("onCharacteristicWrite中", info);
-                } else if (status == 3) {
+                } else if (status == BluetoothGatt.GATT_WRITE_NOT_PERMITTED) {
                     info = "没权限";
                     Log.e("onCharacteristicWrite中", info);
                 }

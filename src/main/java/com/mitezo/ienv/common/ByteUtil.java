@@ -86,31 +86,31 @@ public class ByteUtil {
     /**
      * 字节转8位二进制字符串
      */
-    public static String byteToBit(byte Byte) {
+    public static String byteToBit(byte b) {
         // Each bit is masked to 0 or 1 before concatenation, so a negative input still gives 8
         // digits: (byte)0x85 gives "10000101".
         return ""
-                + (int) ((Byte >> 7) & 0x1) +
-                (byte) ((Byte >> 6) & 0x1) +
-                (byte) ((Byte >> 5) & 0x1) +
-                (byte) ((Byte >> 4) & 0x1) +
-                (byte) ((Byte >> 3) & 0x1) +
-                (byte) ((Byte >> 2) & 0x1) +
-                (byte) ((Byte >> 1) & 0x1) +
-                (byte) ((Byte >> 0) & 0x1);
+                + ((b >> 7) & 0x1) +
+                (byte) ((b >> 6) & 0x1) +
+                (byte) ((b >> 5) & 0x1) +
+                (byte) ((b >> 4) & 0x1) +
+                (byte) ((b >> 3) & 0x1) +
+                (byte) ((b >> 2) & 0x1) +
+                (byte) ((b >> 1) & 0x1) +
+                (byte) ((b >> 0) & 0x1);
     }
 
-    public static byte BitToByte(String Bit) {
+    public static byte BitToByte(String bitStr) {
 
-        if(Bit==null)
+        if(bitStr==null)
             return 0;
-        int length = Bit.length(); //4
+        int length = bitStr.length(); //4
         if(length!=4 && length!=8)
             return 0;
         // An 8-character string starting with 1 has 256 subtracted to fit a signed byte, so
         // "11111111" gives 255 - 256 = -1. 4-character strings give 0 to 15. Null or any other
         // length gives 0, the same as "0000".
-        return (byte) (length==8?(Bit.charAt(0)=='0'?(Integer.parseInt(Bit, 2)) : Integer.parseInt(Bit, 2) - 256):Integer.parseInt(Bit, 2));
+        return (byte) (length==8?(bitStr.charAt(0)=='0'?(Integer.parseInt(bitStr, 2)) : Integer.parseInt(bitStr, 2) - 256):Integer.parseInt(bitStr, 2));
     }
 
     //将int转为高字节在前，低字节在后的byte数组

@@ -67,10 +67,10 @@ public class TimeUtil {
 	 * Splits a millisecond span, not a clock time. Nothing is zero-padded and hours do not wrap,
 	 * so 3723000 gives 1:2:3 and 90000000 gives 25:0:0.
 	 */
-	public static String long2HH_mm_ss(long date){
-		int hour = (int) (date / (60 * 60 * 1000));
-		int minute = (int) ((date % (60 * 60 * 1000)) / (60 * 1000));
-		int sencond = (int) (((date % (60 * 60 * 1000)) % (60 * 1000)) / 1000);
+	public static String long2HH_mm_ss(long duration){
+		int hour = (int) (duration / (60 * 60 * 1000));
+		int minute = (int) ((duration % (60 * 60 * 1000)) / (60 * 1000));
+		int sencond = (int) (((duration % (60 * 60 * 1000)) % (60 * 1000)) / 1000);
 		return hour + ":" + minute + ":" + sencond;
 	}
 

@@ -21,9 +21,9 @@ public abstract class LangUtil_Base {
     public static List<LangBean> getLangs(){
         List<LangBean> list=new ArrayList<>();
         LangBean pp_cn=new LangBean(), pp_eng=new LangBean();
-        pp_cn.id=0;
+        pp_cn.id=LangBean.LType_CN_Simp;
         pp_cn.name="中文";
-        pp_eng.id=2;
+        pp_eng.id=LangBean.LType_EN;
         pp_eng.name="English";
         list.add(pp_cn);
         list.add(pp_eng);
@@ -36,7 +36,7 @@ public abstract class LangUtil_Base {
      */
     public String getWordStrByType(int type, int key) {
 
-        return 2 == type ? getWordsByKey_Eng(key) : type == 0 ? getWordsByKey_CN_Simp(key) : "";
+        return LangBean.LType_EN == type ? getWordsByKey_Eng(key) : type == LangBean.LType_CN_Simp ? getWordsByKey_CN_Simp(key) : "";
     }
 
 
