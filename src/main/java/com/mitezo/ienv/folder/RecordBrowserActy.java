@@ -108,9 +108,8 @@ public class RecordBrowserActy extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The picker in onPhotoAdd is started with PictureSelector.SELECT_REQUEST_CODE. That value
-        // and 21 must agree for a picked photo to be handled here.
-        if (requestCode == 21 && data != null) {
+        // The picker in onPhotoAdd is started with PictureSelector.SELECT_REQUEST_CODE.
+        if (requestCode == PictureSelector.SELECT_REQUEST_CODE && data != null) {
             PictureBean mPictureBean = data.getParcelableExtra(PictureSelector.PICTURE_RESULT);
             if (mRecordPanel == null) {
                 return;
@@ -132,8 +131,7 @@ public class RecordBrowserActy extends BaseActivity {
                 BitmapUtil.saveBitmapAsPng(bitmap_local, new File(targetPath));
                 // Decode from the written PNG so the panel shows exactly what was saved. If
                 // reading or saving fails, the panel keeps its previous photo.
-                Bitmap bitmap=BitmapFactory.decodeFile(targetPath);
-                mRecordPanel.setPhoto_Company(bitmap);
+                mRecordPanel.setPhoto_Company(BitmapFactory.decodeFile(targetPath));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -152,12 +150,12 @@ public class RecordBrowserActy extends BaseActivity {
 
         mRecordPanel.setmPanelListioner(new RecordPanel.PanelListioner() {
             @Override
-            public void onSaved(String devType, String flag_by_change_type) {
+            public void onSaved(String path, String name) {
 
             }
 
             @Override
-            public void onExport(String locale, String filePDF, String fileXLS) {
+            public void onExport(String filePath_raw, String filePDF, String fileXLS) {
                 String[] files = FileUtil.getFiles(fileObj.fullPath);
                 // Export needs a non-empty record folder and both generated paths. Either failure
                 // shows the same message.
@@ -175,7 +173,7 @@ public class RecordBrowserActy extends BaseActivity {
             }
 
             @Override
-            public void onRecordStatus(int record_status_code, String param) {
+            public void onRecordStatus(int status, String msg) {
 
             }
 
@@ -225,8 +223,7 @@ public class RecordBrowserActy extends BaseActivity {
                 System.out.println(line);
                 // A malformed line is skipped on its own without dropping the rest.
                 try {
-                    RecordBean bean = gson.fromJson(line, RecordBean.class);
-                    recordBeans.add(bean);
+                    recordBeans.add(gson.fromJson(line, RecordBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

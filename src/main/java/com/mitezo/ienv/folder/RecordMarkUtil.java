@@ -21,23 +21,23 @@ public class RecordMarkUtil {
      * 保存标记
      *
      * @param context
-     * @param filename
+     * @param key
      * @param isMarked
      */
-    public static void saveMarkStatus(Context context, String filename, boolean isMarked) {
-        SharedPrefUtil.saveBoolean(context, spFile_mark, filename, isMarked);
+    public static void saveMarkStatus(Context context, String key, boolean isMarked) {
+        SharedPrefUtil.saveBoolean(context, spFile_mark, key, isMarked);
     }
 
     /**
      * 获得标记
      *
      * @param context
-     * @param filename
+     * @param key
      * @param def
      * @return
      */
-    public static boolean getMarkStatus(Context context, String filename, boolean def) {
-        return SharedPrefUtil.getBoolean(context, spFile_mark, filename, def);
+    public static boolean getMarkStatus(Context context, String key, boolean def) {
+        return SharedPrefUtil.getBoolean(context, spFile_mark, key, def);
     }
 
 
@@ -57,8 +57,7 @@ public class RecordMarkUtil {
             String md5 = MD5Util.getMD5String(filename, MD5Util.yanma1);
             String data = SharedPrefUtil.getString(spFile_table_repord, context, md5, null);
             // With no stored entry, data is null and Gson returns null for it.
-            ReportInfo bean = new Gson().fromJson(data, ReportInfo.class);
-            return bean;
+            return new Gson().fromJson(data, ReportInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

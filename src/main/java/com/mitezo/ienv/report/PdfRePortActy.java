@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.mitezo.ienv.BaseActivity;
@@ -81,7 +82,7 @@ public class PdfRePortActy extends BaseActivity {
 
         ScrollLayout mScrollLayout = new ScrollLayout(this);
         mScrollLayout.setContendView(mReportPanel.getRoot());
-        mComLayout_UMD.getContent().addView(mScrollLayout.getRoot(), -1, -1);
+        mComLayout_UMD.getContent().addView(mScrollLayout.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         mReportPanel.setDeviceType(deviceType, deviceName);
         mReportPanel.updateTheme();
@@ -103,8 +104,7 @@ public class PdfRePortActy extends BaseActivity {
             while ((str = reader.readLine()) != null) {
                 System.out.println(str);
                 try {
-                    RecordBean mRecordBean = gson.fromJson(str, RecordBean.class);
-                    lst.add(mRecordBean);
+                    lst.add(gson.fromJson(str, RecordBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,7 +119,7 @@ public class PdfRePortActy extends BaseActivity {
      */
     private void initTitleBar() {
         mComTitleBar = new ComTitleBar(this);
-        mComLayout_UMD.getHeader().addView(mComTitleBar.getRoot(), -1, -1);
+        mComLayout_UMD.getHeader().addView(mComTitleBar.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mComTitleBar.setTitle("IENV");
         mComTitleBar.getRoot().setBackgroundColor(getColor(R.color.blue_gazelle));
         mComTitleBar.getBtn_back().setBackground(getDrawable(R.drawable.ic_back_2));
@@ -137,7 +137,7 @@ public class PdfRePortActy extends BaseActivity {
      */
     private void initBottomBar() {
         mBottomBar_Report = new BottomBar_Report(this);
-        mComLayout_UMD.getBottom().addView(mBottomBar_Report.getRoot(), -1, -1);
+        mComLayout_UMD.getBottom().addView(mBottomBar_Report.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mBottomBar_Report.setListener_save(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

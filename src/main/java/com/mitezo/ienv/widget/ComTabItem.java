@@ -77,8 +77,8 @@ public class ComTabItem extends BaseWidget {
     /**
      * The listener fires on every call, even when the state does not change.
      */
-    public void setCheckStatus(boolean bl) {
-        isChecked = bl;
+    public void setCheckStatus(boolean checked) {
+        isChecked = checked;
         if (isChecked) {
             if (drawable_top_Down != null) {
                 img_top.setBackground(drawable_top_Down);

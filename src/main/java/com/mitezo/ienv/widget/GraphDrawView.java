@@ -324,28 +324,27 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
      * @param color
      */
     public void setPenColor(int color){
-        int penSize = penSize_default;
         // initView already sets mPaint, so normally only the colour changes. This affects the live
         // stroke and the penColor of strokes started afterwards.
         if (mPaint== null){
-            mPaint = newPen(color, penSize);
+            mPaint = newPen(color, penSize_default);
         }
         mPaint.setColor(color);
     }
 
     private Paint newPen(int color, int size) {
-        Paint mPaint = new Paint();
-        mPaint.setStyle(Paint.Style.STROKE);
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
         // Stroke width goes through px2dip, while newTextPen scales text with dip2px.
-        mPaint.setStrokeWidth(DeviceUtil.px2dip(getContext(), size));
-        mPaint.setColor(color);
-        return mPaint;
+        paint.setStrokeWidth(DeviceUtil.px2dip(getContext(), size));
+        paint.setColor(color);
+        return paint;
     }
     private Paint newTextPen(int color, int size) {
-        Paint mPaint = new Paint();
-        mPaint.setColor(color);
-        mPaint.setTextSize(DeviceUtil.dip2px(getContext(),size));
-        return mPaint;
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setTextSize(DeviceUtil.dip2px(getContext(),size));
+        return paint;
     }
     private void doDraw() {
         try {
@@ -412,7 +411,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
     private void drawOnePath(Canvas canvas, DrawPath drawPath) {
         Path path = new Path();
         //绘制y向曲线
-        Paint mPaint = newPen(drawPath.penColor, penSize_default);
+        Paint paint = newPen(drawPath.penColor, penSize_default);
         for (int n = 0; n < drawPath.length(); n++) {
             DrawPath.DrawPoint oPoint = drawPath.getList().get(n);
             if (n == 0) {
@@ -421,11 +420,11 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 path.lineTo(oPoint.x, oPoint.y);
             }
         }
-        canvas.drawPath(path, mPaint);
+        canvas.drawPath(path, paint);
         if (hasZ) {
             //单独绘制z向曲线
             path = new Path();
-            mPaint = newPen(Color.GREEN, penSize_default);
+            paint = newPen(Color.GREEN, penSize_default);
             for (int n = 0; n < drawPath.length(); n++) {
                 DrawPath.DrawPoint oPoint = drawPath.getList().get(n);
                 if (n == 0) {
@@ -434,7 +433,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                     path.lineTo(oPoint.x, oPoint.z);
                 }
             }
-            canvas.drawPath(path, mPaint);
+            canvas.drawPath(path, paint);
         }
     }
 
@@ -469,8 +468,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
             path.moveTo(oPoint.x, oPoint.y);
             path.lineTo(oPoint.x, oPoint.y - drawSize);
             canvas.drawPath(path, mPaintMark);
-            Paint mPaint = newTextPen(Color.BLACK, 10);
-            canvas.drawText(oPoint.markValue, oPoint.x - offset_x / 2, oPoint.y + offset_y / 2, mPaint);
+            Paint textPaint = newTextPen(Color.BLACK, 10);
+            canvas.drawText(oPoint.markValue, oPoint.x - offset_x / 2, oPoint.y + offset_y / 2, textPaint);
         }
 
         for (DrawPath.DrawPoint oPoint : coordinatePoints_Left) {
@@ -480,9 +479,9 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
             path.moveTo(oPoint.x, oPoint.y);
             path.lineTo(oPoint.x + drawSize, oPoint.y);
             canvas.drawPath(path, mPaintMark);
-            Paint mPaint = newTextPen(Color.BLACK, 10);
+            Paint textPaint = newTextPen(Color.BLACK, 10);
             // Left labels start at x = 0 inside the offset_x margin.
-            canvas.drawText(oPoint.markValue, 0, oPoint.y, mPaint);
+            canvas.drawText(oPoint.markValue, 0, oPoint.y, textPaint);
         }
         if (hasZ) {
             //右-z坐标轴
@@ -500,8 +499,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 path.moveTo(oPoint.x, oPoint.y);
                 path.lineTo(oPoint.x-drawSize, oPoint.y);
                 canvas.drawPath(path, mPaintMark);
-                Paint mPaint = newTextPen(Color.BLACK, 10);
-                canvas.drawText(oPoint.markValue, oPoint.x, oPoint.y, mPaint);
+                Paint textPaint = newTextPen(Color.BLACK, 10);
+                canvas.drawText(oPoint.markValue, oPoint.x, oPoint.y, textPaint);
             }
         }
     }
@@ -521,7 +520,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         canvas.drawPath(path, mPaintDash);
         //告警下限线
         path = new Path();
-        Paint mPaint = newPen(Color.BLUE, 3);
+        Paint mPaintMin = newPen(Color.BLUE, 3);
         for (int n = 0; n < coordinatePoints_Warm_Min.size(); n++) {
             DrawPath.DrawPoint oPoint = coordinatePoints_Warm_Min.get(n);
             if (n == 0) {
@@ -530,7 +529,7 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
                 path.lineTo(oPoint.x, oPoint.y);
             }
         }
-        canvas.drawPath(path, mPaint);
+        canvas.drawPath(path, mPaintMin);
     }
 
     public Bitmap getBitmap(int w, int h) {
@@ -612,8 +611,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
         }
     }
 
-    private void setRefreshMark(boolean b) {
-        refreshMark = b;
+    private void setRefreshMark(boolean refresh) {
+        refreshMark = refresh;
     }
 
     /**
@@ -674,8 +673,8 @@ public class GraphDrawView extends SurfaceView implements SurfaceHolder.Callback
             float sinB = (float) ((x1 - x0) / d);
             float cosB = (float) ((y1 - y0) / d);
             //xD,yD三角底边中心点
-            float xD = (float) (x1 - H * sinB);
-            float yD = (float) (y1 - H * cosB);
+            float xD = x1 - H * sinB;
+            float yD = y1 - H * cosB;
             //按H、L画三角形
             Path tPath = new Path();// 绘制的多边形
             tPath.moveTo(x1, y1);// 此点为多边形的起点

@@ -57,16 +57,16 @@ public class GraphPanel extends BaseWidget {
 			mGraphDrawView.setUnits(txt_unit1, txt_unit2, "Time");
 		}
 	}
-	public void setWarm(double wmiv, double wmav, int fromUnit) {
+	public void setWarm(double warm_max, double warm_min, int fromUnit) {
 		// 温度转换
-		double val1;
-		final double val2;
+		double val_max;
+		final double val_min;
 		// Both limits are converted into the y-axis unit, so call setUnits first; before that,
 		// unit_y is still 0.
-		val1 = BaseMsg.Unit.unitChange(wmiv, fromUnit, unit_y);
-		val2 = BaseMsg.Unit.unitChange(wmav, fromUnit, unit_y);
+		val_max = BaseMsg.Unit.unitChange(warm_max, fromUnit, unit_y);
+		val_min = BaseMsg.Unit.unitChange(warm_min, fromUnit, unit_y);
 		if (mGraphDrawView != null) {
-			mGraphDrawView.setWarm(val1, val2);
+			mGraphDrawView.setWarm(val_max, val_min);
 		}
 	}
 
@@ -83,8 +83,8 @@ public class GraphPanel extends BaseWidget {
 		}
 		// The axis units come from the last record only. Passing 0 sets unit_x to 0.
 		try {
-			RecordBean b = datas.get(datas.size() - 1);
-			setUnits(b.unit_1, b.unit_2, 0);
+			RecordBean lastBean = datas.get(datas.size() - 1);
+			setUnits(lastBean.unit_1, lastBean.unit_2, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,19 +92,19 @@ public class GraphPanel extends BaseWidget {
 		// that record's raw unit to the panel's current unit.
 		List<DrawPath> paths = new ArrayList<DrawPath>();
 		DrawPath path = new DrawPath();
-		for (RecordBean b : datas) {
-			long time = b.time;
-			double vlue1 = b.value_1;
-			double vlue2 = b.value_2;
+		for (RecordBean bean : datas) {
+			long time = bean.time;
+			double value1 = bean.value_1;
+			double value2 = bean.value_2;
 			// 转换
-			vlue1 = BaseMsg.Unit.unitChange(vlue1, b.unit_1_raw, unit_y);
-			vlue2 = BaseMsg.Unit.unitChange(vlue2, b.unit_2_raw, unit_z);
+			value1 = BaseMsg.Unit.unitChange(value1, bean.unit_1_raw, unit_y);
+			value2 = BaseMsg.Unit.unitChange(value2, bean.unit_2_raw, unit_z);
 			// Only the value fields are filled here. The 0, 0 screen position is left to the draw
 			// view.
 			DrawPath.DrawPoint p = new DrawPath.DrawPoint(0, 0);
 			p.value_x = time;
-			p.value_y = vlue1;
-			p.value_z = vlue2;
+			p.value_y = value1;
+			p.value_z = value2;
 			path.addPoint(p);
 		}
 		paths.add(path);

@@ -62,23 +62,23 @@ public class ListSelectorAdapt extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View v, ViewGroup root) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 		Holder holder;
 		SelectorBean bean = (SelectorBean) this.getItem(pos);
 		// Recycled rows reuse the Holder stored in the tag, which avoids repeated findViewById
 		// calls.
-		if (v == null) {
-			v = LayoutInflater.from(mContext).inflate(R.layout.seletor_list_item, null);
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.seletor_list_item, null);
 			holder = new Holder();
-			holder.checkBox = (CheckBox) v.findViewById(R.id.cb);
-			holder.txt_name = (TextView) v.findViewById(R.id.txt_title);
-			v.setTag(holder);
+			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb);
+			holder.txt_name = (TextView) convertView.findViewById(R.id.txt_title);
+			convertView.setTag(holder);
 		} else {
-			holder = (Holder) v.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 		holder.txt_name.setText(bean.name);
 		holder.checkBox.setChecked(bean.isCheck);
-		return v;
+		return convertView;
 
 	}
 

@@ -47,12 +47,12 @@ public class StatusBar extends BaseWidget {
 		}
 	}
 
-	public void setTxt_name(String t) {
-		txt_name.setText(t);
+	public void setTxt_name(String name) {
+		txt_name.setText(name);
 	}
 
-	public void setTxt_status(String t) {
-		txt_status.setText(t);
+	public void setTxt_status(String status) {
+		txt_status.setText(status);
 	}
 
 	@Override

@@ -45,9 +45,9 @@ public class TablePanel extends BaseWidget {
 	 */
 	public void setDeviceType(int deviceType) {
 		if (mDataAdapter != null) {
-			MeasureUtil u = new MeasureUtil();
-			u.init(deviceType);
-			mDataAdapter.setWarmValues(u.maxY, u.minY, u.maxZ, u.minZ, u.isWarmMode_y, u.isWarmMode_z);
+			MeasureUtil measureUtil = new MeasureUtil();
+			measureUtil.init(deviceType);
+			mDataAdapter.setWarmValues(measureUtil.maxY, measureUtil.minY, measureUtil.maxZ, measureUtil.minZ, measureUtil.isWarmMode_y, measureUtil.isWarmMode_z);
 		}
 	}
 
